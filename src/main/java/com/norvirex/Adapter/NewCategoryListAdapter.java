@@ -1,0 +1,209 @@
+package com.norvirex.Adapter;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+
+import com.norvirex.Activity.AllStoreActivity_;
+import com.norvirex.Modal.NewCategoryRes;
+import com.norvirex.R;
+import com.norvirex.Utils.AppUtills;
+import com.norvirex.view.RegularTextView;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Category list adapter with a name filter. items is the list on screen. tempitems is the full
+ * list the filter searches, so clearing the search shows every category again.
+ */
+public class NewCategoryListAdapter extends RecyclerView.Adapter<NewCategoryListAdapter.ItemViewHolder> implements Filterable {
+    public List<NewCategoryRes.NewCategoryList> items;
+    public List<NewCategoryRes.NewCategoryList> tempitems;
+    private EventListener mEventListener;
+    private Context context;
+
+    public NewCategoryListAdapter(Context context, List<NewCategoryRes.NewCategoryList> masterData) {
+        this.context = context;
+        // items and tempitems start as the same list the caller passed in. It is not copied, so
+        // changes the caller makes to it show up here.
+        this.items = masterData;
+        tempitems = masterData;
+    }
+
+    public void setEventListener(EventListener eventListener) {
+        mEventListener = eventListener;
+    }
+
+    @Override
+    public Filter getFilter() {
+        // Builds a new filter on each call. It always searches tempitems, not the shown items, so
+        // one search never narrows the next.
+        return new CategoryFilter(this, items, tempitems);
+    }
+
+    public interface EventListener {
+        void onItemClicked(int position);
+    }
+
+    public class CategoryFilter extends Filter {
+        NewCategoryListAdapter adapter;
+        List<NewCategoryRes.NewCategoryList> filterlist;
+        List<NewCategoryRes.NewCategoryList> temp_coupleexperience;
+        List<NewCategoryRes.NewCategoryList> coupleExp_id1;
+
+        public CategoryFilter(NewCategoryListAdapter userCustomAdapter, List<NewCategoryRes.NewCategoryList> filterlist, List<NewCategoryRes.NewCategoryList> temp_coupleexperience) {
+            this.adapter = userCustomAdapter;
+            this.filterlist = filterlist;
+            this.temp_coupleexperience = temp_coupleexperience;
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+
+            Log.e("constraint.length", constraint.length() + "");
+            final FilterResults filterResults = new FilterResults();
+            if (constraint != null && constraint.length() > 0) {
+                Log.e("constraint", "" + constraint.toString());
+                final String filterPattern = constraint.toString().toLowerCase();
+                final List<NewCategoryRes.NewCategoryList> filteredList = new ArrayList<>();
+                coupleExp_id1 = new ArrayList<>();
+
+                // pos follows the loop index, so get(pos) is the item just matched and
+                // coupleExp_id1 ends up in step with filteredList.
+                int pos = 0;
+                for (NewCategoryRes.NewCategoryList item : temp_coupleexperience) {
+                    if (item.name.toLowerCase().contains(filterPattern)) {
+
+                        filteredList.add(item);
+                        coupleExp_id1.add(temp_coupleexperience.get(pos));
+                    }
+                    pos++;
+
+                }
+
+                filterResults.count = filteredList.size();
+                filterResults.values = filteredList;
+            } else {
+                if (constraint.length() == 0) {
+                    Log.e("sizeeee", temp_coupleexperience.size() + "");
+                    filterResults.count = temp_coupleexperience.size();
+                    filterResults.values = temp_coupleexperience;
+                    coupleExp_id1 = temp_coupleexperience;
+                }
+            }
+            return filterResults;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+
+            adapter.items = (List<NewCategoryRes.NewCategoryList>) results.values;
+            adapter.notifyDataSetChanged();
+
+        }
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_new_category, parent, false);
+        ItemViewHolder VH = new ItemViewHolder(v);
+        return VH;
+    }
+
+    @Override
+    public void onBindViewHolder(final ItemViewHolder holder, final int position) {
+
+        final NewCategoryRes.NewCategoryList arrItem = items.get(position);
+        holder.categoryName.setText(AppUtills.nullSafe(arrItem.name));
+
+        // An empty image string shows the s_r placeholder with no load. A failed load shows the
+        // logo instead. Both paths hide the loader.
+        if (arrItem.image.length() > 0) {
+            // Single quotes are stripped from the URL before loading. skipMemoryCache means each
+            // bind decodes the image again instead of reusing a bitmap held in memory.
+            Picasso.with(context).load(arrItem.image.replaceAll("'", "")).resize(2048, 1600).skipMemoryCache().into(holder.categoryStores, new Callback() {
+                @Override
+                public void onSuccess() {
+                    holder.imgLoader.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onError() {
+                    holder.imgLoader.setVisibility(View.GONE);
+                    holder.categoryStores.setImageDrawable(context.getResources().getDrawable(R.drawable.norvirex_logo_image));
+                }
+            });
+        } else {
+            holder.imgLoader.setVisibility(View.GONE);
+            holder.categoryStores.setImageDrawable(context.getResources().getDrawable(R.drawable.s_r));
+        }
+        holder.cdContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Any exception from switching the activity's static layouts is swallowed. The
+                // category id is still stored and the listener still runs.
+                try {
+                    AllStoreActivity_.layout_allstore_frame.setBackground(context.getResources().getDrawable(R.drawable.corner_white));
+                    AllStoreActivity_.layout_category.setBackground(context.getResources().getDrawable(R.drawable.light_purple_round));
+                    AllStoreActivity_.layout_allstores.setVisibility(View.VISIBLE);
+                    AllStoreActivity_.layout_allstores_category.setVisibility(View.GONE);
+                } catch (Exception e) {
+                }
+                // The chosen category reaches the activity through its static field before the
+                // listener is told.
+                AllStoreActivity_.category_id = arrItem.entityId;
+                if (null != mEventListener) {
+                    mEventListener.onItemClicked(position);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Only the cdContainer listener set in onBindViewHolder acts on taps. The item view's own
+     * handler does nothing.
+     */
+    public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private RegularTextView categoryName;
+        private ImageView categoryStores;
+        private CardView cdContainer;
+
+        private ImageView imgLoader;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+
+            categoryName = (RegularTextView) itemView.findViewById(R.id.categoryName);
+            categoryStores = (ImageView) itemView.findViewById(R.id.categoryStores);
+
+            imgLoader = (ImageView) itemView.findViewById(R.id.imgLoader);
+
+            cdContainer = (CardView) itemView.findViewById(R.id.cdContainer);
+
+
+            itemView.setOnClickListener(this);
+        }
+
+
+        @Override
+        public void onClick(View v) {
+
+        }
+    }
+}
