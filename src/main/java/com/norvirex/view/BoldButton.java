@@ -1,0 +1,32 @@
+package com.norvirex.view;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+import com.norvirex.Utils.AppUtills;
+
+/**
+ * A button with bold text, in the app's Roboto font from its assets.
+ */
+public class BoldButton extends AppCompatButton {
+
+    public BoldButton(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public BoldButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public BoldButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setTypeface(AppUtills.getRobotoBOldFont(context));
+    }
+}

@@ -1,0 +1,84 @@
+package com.norvirex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import com.norvirex.Rest.RESTInteraction;
+import com.norvirex.Utils.AppUtills;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against a fresh shop server replacement (stubs/server), as the
+ * app's own setting points it there, with the permissions a user grants at the first start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopServerTestCase {
+
+    protected ShopServer server;
+
+    @Before
+    public void startShopServer() throws IOException {
+        server = ShopServer.start(0);
+        System.setProperty(RESTInteraction.SERVER_PROPERTY, server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtills.ALL_PERMISSIONS);
+        // An installed app always has its signing certificate, which the splash screen reads.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.norvirex").signatures = new Signature[]{new Signature("00")};
+    }
+
+    @After
+    public void stopShopServer() {
+        System.clearProperty(RESTInteraction.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /**
+     * Lets the main thread run, with its clock moving on, until the condition holds: replies
+     * arrive from the request threads, and delayed steps come due.
+     */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Waits for the activity to start the next screen, and returns its intent.
+     */
+    protected Intent waitForStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /**
+     * Starts the screen an intent names, as the system does.
+     */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
