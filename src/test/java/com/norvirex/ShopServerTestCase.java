@@ -1,13 +1,16 @@
 package com.norvirex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.norvirex.Constants.SessionManager;
 import com.norvirex.Rest.RESTInteraction;
 import com.norvirex.Utils.AppUtills;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +80,37 @@ public abstract class ShopServerTestCase {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /**
+     * Leaves the app as LoginActivity leaves it for a customer: the token from the shop server,
+     * the customer's record under "UserData", and the customer's cart id.
+     */
+    protected void loginAs(String email, String password) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String token = call("POST", "integration/customer/token", null,
+                new JSONObject().put("username", email).put("password", password).toString());
+        SessionManager.setUserToken(app, token.replaceAll("\"", ""));
+        AppUtills.setPref(app, "UserData", call("GET", "customers/me", token, null));
+        SessionManager.setCartId(app, call("POST", "carts/mine", token, ""));
+    }
+
+    /**
+     * One request to the shop server, as a test's own set-up step; returns the reply's body.
+     */
+    protected String call(String method, String path, String token, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/rest/V1/" + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token.replaceAll("\"", ""));
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = connection.getResponseCode() >= 400 ? connection.getErrorStream() : connection.getInputStream();
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /**
