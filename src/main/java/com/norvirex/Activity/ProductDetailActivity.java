@@ -536,6 +536,11 @@ public class ProductDetailActivity extends BaseActivity {
             public void onItemClicked(int position) {
                 nestedScrollView.requestDisallowInterceptTouchEvent(true);
             }
+
+            @Override
+            public void onImageClicked(int position) {
+                openImageZoom(position);
+            }
         });
 
         viewPager.setAdapter(touchImageAdapter);
@@ -561,6 +566,11 @@ public class ProductDetailActivity extends BaseActivity {
             public void onItemClicked(int position) {
                 nestedScrollView.requestDisallowInterceptTouchEvent(true);
             }
+
+            @Override
+            public void onImageClicked(int position) {
+                openImageZoom(position);
+            }
         });
 
         viewPager.setAdapter(touchImageAdapter);
@@ -570,6 +580,16 @@ public class ProductDetailActivity extends BaseActivity {
         indicator.setViewPager(viewPager);
 
         new DownloadImgTask().execute(touchImageAdapter.getItemData(0));
+    }
+
+    /**
+     * Shows the product's gallery full screen, at the tapped image.
+     */
+    private void openImageZoom(int position) {
+        Intent intent = new Intent(getActivity(), ImageZoomActivity.class);
+        intent.putExtra("productDetailRes", new Gson().toJson(productDetailRes));
+        intent.putExtra("position", position);
+        startActivity(intent);
     }
 
     private void getProductDetail() {

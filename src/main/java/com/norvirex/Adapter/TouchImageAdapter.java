@@ -100,6 +100,14 @@ public class TouchImageAdapter extends PagerAdapter {
         } else {
             imageView.setImageResource(Integer.parseInt(url));
         }
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mEventListener != null) {
+                    mEventListener.onImageClicked(position);
+                }
+            }
+        });
         ((ViewPager) container).addView(imageView, 0);
 
         return imageView;
@@ -117,6 +125,8 @@ public class TouchImageAdapter extends PagerAdapter {
 
     public interface EventListener {
         void onItemClicked(int pos);
+
+        void onImageClicked(int pos);
     }
 
 }

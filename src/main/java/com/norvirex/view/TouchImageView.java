@@ -11,7 +11,8 @@ import android.view.ScaleGestureDetector;
 
 /**
  * An image that zooms with a pinch or a double tap and pans while zoomed. Each move or zoom is
- * reported to its OnPVTouchImageViewListener, so that a scrolling parent can let go of the touch.
+ * reported to its OnPVTouchImageViewListener, so that a scrolling parent can let go of the touch;
+ * a single tap is a click.
  */
 public class TouchImageView extends AppCompatImageView {
 
@@ -45,6 +46,11 @@ public class TouchImageView extends AppCompatImageView {
             }
         });
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return performClick();
+            }
+
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 zoomBy((scale > MIN_SCALE ? MIN_SCALE : DOUBLE_TAP_SCALE) / scale, e.getX(), e.getY());
