@@ -84,13 +84,13 @@ public class WishListActivity extends BaseActivity {
                             if (res.addRemoveWishList.get(0).status) {
                                 AppUtills.showToast(getActivity(), getString(R.string.wish_remove));
                                 wishListAdapter.removeItem(position);
+                                replaceHolder();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 });
-                replaceHolder();
             }
 
             @Override
