@@ -208,8 +208,8 @@ public class CartActivity extends BaseActivity {
     //------------- Expandable ListView Button Listener -------------//
     private void cartUpdate(final int groupPosition, final int childPosition, final String sku, final String id,
                             final String qty, final boolean b) {
-        // The server call uses the quantity from before the tap. On success the totals are moved
-        // by one unit price instead of being recomputed.
+        // The server call sends the quantity the adapter has already changed. On success the totals
+        // are moved by one unit price instead of being recomputed.
         cartQuantityUpdate(false, sku, id, qty, new CallBack.cartUpdate() {
             @Override
             public void onSuccess(CartUpdateRes model) {
@@ -218,16 +218,17 @@ public class CartActivity extends BaseActivity {
                 // The "CartData" preference holds the total item count as a string, written by
                 // getCartList. If it is missing, counting starts from 1.
                 int qty = Integer.parseInt(AppUtills.getPref(getActivity(), "CartData", "1"));
+                // One unit at the price the row shows: the special price when there is one. For
+                // example, special price "1.99" moves cartItemTotal from 10.00 to 11.99.
+                float price = Float.parseFloat(AppUtills.nullSafe(itemData.productinfo.special_price, itemData.productinfo.price).replace(",", ""));
                 if (b) {
                     qty = qty + 1;
-                    // This uses productinfo.price even when a special price exists. For example,
-                    // price "2.50" moves cartItemTotal from 10.00 to 12.50.
-                    cartItemTotal += Float.parseFloat(itemData.productinfo.price);
-                    orderTotal += Float.parseFloat(itemData.productinfo.price);
+                    cartItemTotal += price;
+                    orderTotal += price;
                 } else {
                     qty = qty - 1;
-                    cartItemTotal -= Float.parseFloat(itemData.productinfo.price);
-                    orderTotal -= Float.parseFloat(itemData.productinfo.price);
+                    cartItemTotal -= price;
+                    orderTotal -= price;
                 }
                 AppUtills.setPref(getActivity(), "CartData", qty + "");
                 txtCartItemTotal.setText(getString(R.string.JOD) + " " + decimalFormat.format(Double.valueOf(AppUtills.nullSafe(cartItemTotal + ""))));
@@ -542,10 +543,11 @@ public class CartActivity extends BaseActivity {
             // Both strings must parse as floats, or the exception reaches the callback.
             float dis_ = Float.parseFloat(cartData.cartInfo.baseSubtotal) - Float.parseFloat(cartData.cartInfo.subtotalWithDiscount);
             txtDiscount.setText("- " + getString(R.string.JOD) + " " + decimalFormat.format(Double.valueOf(dis_)));
-            // In this branch the order total is stored in cartItemTotal, and orderTotal keeps its
-            // previous value.
-            cartItemTotal = Float.parseFloat(cartData.cartInfo.baseSubtotal) + shippingCharge - dis_;
-            txtOrderTotal.setText(getString(R.string.JOD) + " " + decimalFormat.format(Double.valueOf(AppUtills.nullSafe(cartItemTotal + ""))));
+            // As without a coupon, cartItemTotal holds the items and orderTotal the order, so that
+            // a plus or minus tap moves both.
+            cartItemTotal = Float.parseFloat(cartData.cartInfo.baseSubtotal);
+            orderTotal = cartItemTotal + shippingCharge - dis_;
+            txtOrderTotal.setText(getString(R.string.JOD) + " " + decimalFormat.format(Double.valueOf(AppUtills.nullSafe(orderTotal + ""))));
         } else {
             isRemoveDiscount = false;
             btnDiscount.setText(getString(R.string.discount));
