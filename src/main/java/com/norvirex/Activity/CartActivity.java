@@ -85,8 +85,15 @@ public class CartActivity extends BaseActivity {
         edtDiscountCode = findViewById(R.id.edtDiscountCode);
         expandedListView = findViewById(R.id.expandedListView);
         imgDeleteAll = findViewById(R.id.imgDeleteAll);
-        // The delete-all icon stays hidden, so showAlertDialog is not reachable from this layout.
-        imgDeleteAll.setVisibility(View.GONE);
+        // The delete-all icon empties a customer's cart (the server's route is the customer's
+        // own), after showAlertDialog asks; a guest does not get it.
+        imgDeleteAll.setVisibility(SessionManager.getUserToken(getActivity()).equals("") ? View.GONE : View.VISIBLE);
+        imgDeleteAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showAlertDialog();
+            }
+        });
         llCartView = findViewById(R.id.llCartView);
         llShippingView = findViewById(R.id.llShippingView);
         txtShippingCharge = findViewById(R.id.txtShippingCharge);
@@ -243,8 +250,7 @@ public class CartActivity extends BaseActivity {
     }
 
     /**
-     * Asks for confirmation before clearing the whole cart. The response handler ignores the
-     * result.
+     * Asks for confirmation before clearing the whole cart; the cart is then read again.
      */
     public void showAlertDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -369,7 +375,7 @@ public class CartActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String responseObj) {
-
+            getCartList();
         }
 
         @Override

@@ -1,6 +1,8 @@
 package com.norvirex.shop;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.norvirex.R;
 import com.norvirex.Utils.AppUtills;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -126,5 +129,18 @@ public class CartTest extends ShopTest {
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(AllStoreActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void customerRemovesAllAfterTheQuestion() throws Exception {
+        loginAs("omar.khalil@example.com", "Omar@1234");
+        add("carts/mine/items", SessionManager.getUserToken(app), "FM-ORG-1KG", 2);
+        CartActivity a = launch(CartActivity.class, new Intent(app, CartActivity.class));
+        waitFor(() -> shown(a, R.id.llCartView));
+        a.findViewById(R.id.imgDeleteAll).performClick();
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shown(a, R.id.noCartItem));
+        assertEquals(0, qty("FM-ORG-1KG"));
     }
 }
