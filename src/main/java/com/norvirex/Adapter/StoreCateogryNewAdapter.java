@@ -114,7 +114,8 @@ public class StoreCateogryNewAdapter extends RecyclerView.Adapter<StoreCateogryN
             if (arrItem.child.size() > 0) {
                 holder.imgSubCategory.setVisibility(View.VISIBLE);
                 childCategoryAdapter.addAll(arrItem.child, arrItem.entityId);
-                childCategoryAdapter.changeSelection(0);
+                // Opens the first child; changeSelection toggles, so an open one is left open.
+                if (!arrItem.child.get(0).isChlidOpen) childCategoryAdapter.changeSelection(0);
             } else {
                 holder.imgSubCategory.setVisibility(View.GONE);
             }
