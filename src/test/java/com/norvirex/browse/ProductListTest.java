@@ -102,4 +102,20 @@ public class ProductListTest extends BrowseTestCase {
         waitFor(() -> "1".equals(((TextView) row(rows, 0).findViewById(R.id.quantityAdded)).getText().toString()));
         assertEquals("1", ((TextView) list.findViewById(R.id.txtCartTime)).getText().toString());
     }
+
+    @Test
+    public void aWishlistedProductShowsCheckedAndATapRemovesIt() throws Exception {
+        loginAs("sara.haddad@example.com", "Sara@1234");
+        AppUtills.setPref(app, "store_id", "102");
+        String accessories = JsonParser.parseString(call("GET", "norvirex/getStoreCategories/102", null, null))
+                .getAsJsonArray().get(1).getAsJsonObject().getAsJsonArray("child").get(0).toString();
+        ProductListActivity list = launch(ProductListActivity.class, new Intent()
+                .putExtra("CategorySubChildData", accessories).putExtra("position", 0));
+        RecyclerView rows = list.findViewById(R.id.storeProductRecycler);
+        waitFor(() -> count(rows) == 1);
+        assertTrue(((CheckBox) row(rows, 0).findViewById(R.id.chkbox)).isChecked());
+        row(rows, 0).findViewById(R.id.llCheckBox).performClick();
+        waitFor(() -> !((CheckBox) row(rows, 0).findViewById(R.id.chkbox)).isChecked());
+        assertEquals("[]", call("GET", "norvirex/wishlist", com.norvirex.Constants.SessionManager.getUserToken(app), null));
+    }
 }

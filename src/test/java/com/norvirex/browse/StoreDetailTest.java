@@ -60,4 +60,12 @@ public class StoreDetailTest extends BrowseTestCase {
         store.findViewById(R.id.fab_qrcode).performClick();
         assertEquals(QrScannerActivity.class.getName(), waitForStarted(store).getComponent().getClassName());
     }
+
+    @Test
+    public void aStoreWithoutCategoriesSaysSo() {
+        StoreDetailNewActivity store = launch(StoreDetailNewActivity.class, new Intent().putExtra("store_id", "999")
+                .putExtra("ImageBackgroundColor", "#E3F2FD").putExtra("store_image", "http://media.shop.example/avatar/none.png"));
+        waitFor(() -> store.findViewById(R.id.noCategory).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, store.findViewById(R.id.recyclerView).getVisibility());
+    }
 }
