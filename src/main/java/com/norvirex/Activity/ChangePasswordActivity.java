@@ -106,7 +106,7 @@ public class ChangePasswordActivity extends BaseActivity {
         } else if (!AppUtills.isValidPassword(edtNewPassword.getText().toString().trim())) {
             AppUtills.showToastPassword(getActivity());
             return false;
-        } else if (!edtNewPassword.getText().toString().trim().equalsIgnoreCase(edtConfirmPassword
+        } else if (!edtNewPassword.getText().toString().trim().equals(edtConfirmPassword
                 .getText().toString().trim())) {
             AppUtills.showToast(getActivity(), getString(R.string.Password_must_be_same));
             return false;
