@@ -53,9 +53,13 @@ abstract class AccountTestCase extends ShopServerTestCase {
         throw new AssertionError("the drawer did not open");
     }
 
-    /** The rows of the open drawer's list, laid out. */
+    /** The rows of the open drawer's list. */
     List<View> drawerRows(ViewGroup drawer) {
-        RecyclerView rv = find(drawer, R.id.material_drawer_recycler_view);
+        return rows(find(drawer, R.id.material_drawer_recycler_view));
+    }
+
+    /** The rows of a list, after a layout pass. */
+    static List<View> rows(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 700, 3000);
         List<View> rows = new ArrayList<>();
