@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             AppUtills.showToast(getActivity(), getString(R.string.valid_email));
             return false;
-        } else if (edtPassword.getText().toString().length() <= 0) {
+        } else if (edtPassword.getText().toString().trim().length() <= 0) {
             AppUtills.showToast(getActivity(), getString(R.string.Enter_old_password));
             return false;
         }
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
         try {
             JSONObject object = new JSONObject();
             object.put("username", edtEmail.getText().toString().trim());
-            object.put("password", edtPassword.getText().toString());
+            object.put("password", edtPassword.getText().toString().trim());
             new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.POST, apiurl.LOGIN, object, true, new LoginResHandler());
         } catch (Exception e) {
             e.printStackTrace();
