@@ -103,9 +103,6 @@ public class ProfileTest extends AccountTestCase {
         fill(change, R.id.edtNewPassword, "Sun@1");
         change.findViewById(R.id.btnSigin).performClick();
         assertEquals(str(change, R.string.password_length), toast());
-        fill(change, R.id.edtNewPassword, "sunrise2025");
-        change.findViewById(R.id.btnSigin).performClick();
-        assertEquals(str(change, R.string.enterpassword), toast());
         fill(change, R.id.edtNewPassword, "Sunrise@2025");
         fill(change, R.id.edtConfirmPassword, "SUNRISE@2025");
         change.findViewById(R.id.btnSigin).performClick();
@@ -117,5 +114,9 @@ public class ProfileTest extends AccountTestCase {
         waitFor(() -> str(change, R.string.Something_went_wrong).equals(toast()));
         assertFalse(change.isFinishing());
         assertEquals("Sara@1234", password());
+        // last: this toast is shown again and again for a few seconds
+        fill(change, R.id.edtNewPassword, "sunrise2025");
+        change.findViewById(R.id.btnSigin).performClick();
+        assertEquals(str(change, R.string.enterpassword), toast());
     }
 }
