@@ -40,8 +40,12 @@ final class PaymentGateway {
             // an unreadable request is declined like any other
         }
         String id = UUID.randomUUID().toString().replace("-", "");
+        String number = str(in, "card.number") == null ? "" : str(in, "card.number");
         JsonObject reply = o("id", id, "paymentType", str(in, "paymentType"), "paymentBrand", str(in, "paymentBrand"),
                 "amount", str(in, "amount"), "currency", str(in, "currency"),
+                "card", o("bin", number.substring(0, Math.min(6, number.length())),
+                        "last4Digits", number.substring(Math.max(0, number.length() - 4)), "holder", str(in, "card.holder"),
+                        "expiryMonth", str(in, "card.expiryMonth"), "expiryYear", str(in, "card.expiryYear")),
                 "result", o("code", "800.100.151", "description", "transaction declined (invalid card)"),
                 "timestamp", ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSZ")),
                 "ndc", id);

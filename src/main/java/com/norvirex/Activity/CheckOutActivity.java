@@ -258,8 +258,9 @@ public class CheckOutActivity extends BaseActivity {
             }
         });
 
-        // Only cash on delivery moves on here. The chain is shipping information, then
+        // Cash on delivery places the order here. The chain is shipping information, then
         // createOrder, then createCart, each started from the previous call's success handler.
+        // A card method opens the card form with the payment information as JSON.
         btnPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -267,6 +268,10 @@ public class CheckOutActivity extends BaseActivity {
                     // Matched on the method's display name, ignoring case.
                     if (paymentMethodAdapter.getSelectedPaymentMethod().name.equalsIgnoreCase("CASH ON DELIVERY")) {
                         getShippingInformation();
+                    } else {
+                        Intent intent = new Intent(getActivity(), PaymentActivity.class);
+                        intent.putExtra("productDetail", new Gson().toJson(paymentInformationRes));
+                        startActivity(intent);
                     }
                 }
             }
@@ -742,13 +747,14 @@ public class CheckOutActivity extends BaseActivity {
         @Override
         public void onSuccess(final String response) {
             Logcat.e("getAddressListCall", " >> " + response);
-            if (userDataRes.message == null) {
+            UserDataRes reply = new Gson().fromJson(response, UserDataRes.class);
+            if (reply.message == null) {
                 AppUtills.setPref(getActivity(), "UserData", response);
-                userDataRes = new Gson().fromJson(response, UserDataRes.class);
+                userDataRes = reply;
                 getPaymentInformation();
                 addShippingAddressListData();
             } else {
-                AppUtills.showToast(getActivity(), userDataRes.message);
+                AppUtills.showToast(getActivity(), reply.message);
             }
         }
 

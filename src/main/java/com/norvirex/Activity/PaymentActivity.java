@@ -204,7 +204,7 @@ public class PaymentActivity extends BaseActivity {
             jsonObject.put("currency", paymentInformationRes.totals.baseCurrencyCode);
             jsonObject.put("paymentBrand", paymenttype);
             jsonObject.put("paymentType", "DB");
-            jsonObject.put("card.number", editCardNumber.getText().toString().trim());
+            jsonObject.put("card.number", editCardNumber.getText().toString().trim().replaceAll(" ", ""));
             jsonObject.put("card.holder", editCardHolderName.getText().toString().trim());
             jsonObject.put("card.expiryMonth", mon_year[0]);
             jsonObject.put("card.expiryYear", mon_year[1]);
@@ -235,10 +235,11 @@ public class PaymentActivity extends BaseActivity {
             AppUtills.showToast(getActivity(), "Enter cnn numver");
             return false;
         }
-        // The expiry is parsed as "MM/yy" and rejected if it falls before the current moment.
+        // The expiry is parsed as "MM/yy" and rejected once its month is over.
         Date myexpireDate = AppUtills.parseTime(editExpireDate.getText().toString().trim(), "MM/yy");
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(myexpireDate.getTime());
+        cal.add(Calendar.MONTH, 1);
         Calendar cal2 = Calendar.getInstance();
         if (cal.before(cal2)) {
             AppUtills.showToast(getActivity(), "Enter vaild expire date");

@@ -1,0 +1,109 @@
+package com.norvirex.order;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norvirex.Activity.CartActivity;
+import com.norvirex.Activity.MyOrderActivity;
+import com.norvirex.Activity.OrderDetailActivity;
+import com.norvirex.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDateTime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrdersTest extends OrderTestCase {
+    private MyOrderActivity orders;
+    private ShadowActivity.IntentForResult viewed;
+
+    /** My orders, as the drawer opens it, once its list has come. */
+    private RecyclerView myOrders() {
+        orders = launch(MyOrderActivity.class, new Intent(app, MyOrderActivity.class));
+        TextView empty = orders.findViewById(R.id.txtNoOrder);
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    /** Views the newest order and waits for its lines. */
+    private OrderDetailActivity viewOrder() {
+        row(myOrders(), 0).findViewById(R.id.btnViewOrder).performClick();
+        viewed = shadowOf(orders).getNextStartedActivityForResult();
+        assertEquals(viewed.intent, waitForStarted(orders));
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, viewed.intent);
+        RecyclerView lines = detail.findViewById(R.id.recyclerView);
+        waitFor(() -> lines.getAdapter().getItemCount() > 0);
+        return detail;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void noOrdersShowsTheEmptyText() throws Exception {
+        loginAs("omar.khalil@example.com", "Omar@1234");
+        assertEquals(0, myOrders().getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.txtNoOrder).getVisibility());
+    }
+
+    @Test
+    public void anOrderShowsItsLinesAndTotalsAndReorderRefillsTheCart() throws Exception {
+        customerWithCart("sara.haddad@example.com", "Sara@1234");
+        JsonObject order = placeOrder(LocalDateTime.now().plusHours(5));
+        OrderDetailActivity detail = viewOrder();
+        assertEquals(OrderDetailActivity.class.getName(), viewed.intent.getComponent().getClassName());
+        assertTrue(viewed.intent.getStringExtra("orderData").contains("\"increment_id\":\"" + order.get("increment_id").getAsString()));
+        View line = row(detail.findViewById(R.id.recyclerView), 0);
+        assertEquals("Red Apples 1kg", text(line, R.id.txtItemName));
+        assertEquals("2", text(line, R.id.txtQty));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.txtGrandTotal).endsWith("5.98"));
+
+        detail.findViewById(R.id.btnReOrder).performClick();
+        assertEquals(CartActivity.class.getName(), waitForStarted(detail).getComponent().getClassName());
+        assertTrue(call("GET", "norvirex/carts/mine", token(), null).contains("\"sku\":\"FM-APL-1KG\",\"name\":\"Red Apples 1kg\",\"qty\":2"));
+    }
+
+    @Test
+    public void aConfirmedCancelCancelsOnTheServerAndTheListReloads() throws Exception {
+        customerWithCart("sara.haddad@example.com", "Sara@1234");
+        JsonObject order = placeOrder(LocalDateTime.now().plusHours(5));
+        OrderDetailActivity detail = viewOrder();
+        detail.findViewById(R.id.btnCancelOrder).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("pending", order.get("state").getAsString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("canceled", order.get("state").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        shadowOf(orders).receiveResult(viewed.intent, Activity.RESULT_OK, null);
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> "Canceled".equals(text(row(list, 0), R.id.btnPending)));
+    }
+
+    @Test
+    public void noCancelWithinAnHourOfTheDeliverySlot() throws Exception {
+        customerWithCart("sara.haddad@example.com", "Sara@1234");
+        JsonObject order = placeOrder(LocalDateTime.now().plusMinutes(50));
+        OrderDetailActivity detail = viewOrder();
+        detail.findViewById(R.id.btnCancelOrder).performClick();
+        assertEquals("Sorry, you can't cancel order within 1 hour of delivery time.", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("pending", order.get("state").getAsString());
+    }
+}
