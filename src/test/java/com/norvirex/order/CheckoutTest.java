@@ -37,13 +37,14 @@ public class CheckoutTest extends OrderTestCase {
         customerWithCart("sara.haddad@example.com", "Sara@1234");
         String oldCart = SessionManager.getCartId(app);
         CheckOutActivity checkout = openCheckout();
-        // a later day from the grid, its last slot, and the second replacement choice
+        // a later day from the grid, its last slot, the second replacement choice and the other address
         row(checkout.findViewById(R.id.rvDeliveryDate), 0).findViewById(R.id.txtDate).performClick();
         RecyclerView times = checkout.findViewById(R.id.rvDeliveryTime);
         int last = times.getAdapter().getItemCount() - 1;
         row(times, last).findViewById(R.id.txtDate).performClick();
         String slot = ((DeliverydateAdapter) times.getAdapter()).getItemData(last).value;
         row(checkout.findViewById(R.id.rvReplacement), 1).performClick();
+        row(checkout.findViewById(R.id.rvAddress), 0).performClick();
         checkout.findViewById(R.id.checkBx).performClick();
         checkout.findViewById(R.id.btnPayment).performClick();
 
@@ -53,6 +54,7 @@ public class CheckoutTest extends OrderTestCase {
         assertEquals(slot, order.get("delivery_date").getAsString());
         assertEquals("we-decide", order.get("replacements").getAsString());
         assertEquals("cashondelivery", order.get("payment_method").getAsString());
+        assertEquals("Building 4", order.getAsJsonObject("shipping_address").getAsJsonArray("street").get(0).getAsString());
         assertNotEquals(oldCart, SessionManager.getCartId(app));
         assertNull(AppUtills.getPref(app, "CartData", null));
 

@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norvirex.Activity.AllStoreActivity;
 import com.norvirex.Activity.CartActivity;
 import com.norvirex.Activity.MyOrderActivity;
 import com.norvirex.Activity.OrderDetailActivity;
+import com.norvirex.Constants.SessionManager;
 import com.norvirex.R;
 
 import org.junit.Test;
@@ -30,9 +32,9 @@ public class OrdersTest extends OrderTestCase {
     private MyOrderActivity orders;
     private ShadowActivity.IntentForResult viewed;
 
-    /** My orders, as the drawer opens it, once its list has come. */
-    private RecyclerView myOrders() {
-        orders = launch(MyOrderActivity.class, new Intent(app, MyOrderActivity.class));
+    /** My orders, once its list has come. */
+    private RecyclerView myOrders(Intent intent) {
+        orders = launch(MyOrderActivity.class, intent);
         TextView empty = orders.findViewById(R.id.txtNoOrder);
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
@@ -41,7 +43,7 @@ public class OrdersTest extends OrderTestCase {
 
     /** Views the newest order and waits for its lines. */
     private OrderDetailActivity viewOrder() {
-        row(myOrders(), 0).findViewById(R.id.btnViewOrder).performClick();
+        row(myOrders(new Intent(app, MyOrderActivity.class)), 0).findViewById(R.id.btnViewOrder).performClick();
         viewed = shadowOf(orders).getNextStartedActivityForResult();
         assertEquals(viewed.intent, waitForStarted(orders));
         OrderDetailActivity detail = launch(OrderDetailActivity.class, viewed.intent);
@@ -55,9 +57,14 @@ public class OrdersTest extends OrderTestCase {
     }
 
     @Test
-    public void noOrdersShowsTheEmptyText() throws Exception {
+    public void myOrdersFromTheDrawerShowsTheEmptyTextWithoutOrders() throws Exception {
         loginAs("omar.khalil@example.com", "Omar@1234");
-        assertEquals(0, myOrders().getAdapter().getItemCount());
+        SessionManager.setSelectCountryNameId(app, "1");
+        SessionManager.setSelectCountryAreaId(app, "11");
+        AllStoreActivity home = launch(AllStoreActivity.class, new Intent(app, AllStoreActivity.class));
+        // the drawer of a customer: profile, cart, orders, ...
+        row(home.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view), 2).performClick();
+        assertEquals(0, myOrders(waitForStarted(home)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, orders.findViewById(R.id.txtNoOrder).getVisibility());
     }
 
