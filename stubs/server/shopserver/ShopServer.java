@@ -32,6 +32,8 @@ public final class ShopServer {
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] PREFIXES = {"/rest/V1/", "/rest/ar/V1/"};
 
+    /** "METHOD /path" of every request received, in order, for a run to show what the app asked. */
+    public final java.util.List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     private final HttpServer http;
     private final JsonObject state;
     final Catalog catalog = new Catalog(this);
@@ -76,6 +78,7 @@ public final class ShopServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Reply rep;
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath());
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = ex.getRequestURI().getRawPath();

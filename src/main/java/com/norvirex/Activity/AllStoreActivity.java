@@ -342,6 +342,7 @@ public class AllStoreActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         initDrawerMenu(true);
+        initCart();
         // Keeps the keyboard hidden on return. edtSearch only opens SearchActivity and is not
         // typed into here.
         AllStoreActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams
