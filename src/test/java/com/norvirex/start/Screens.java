@@ -27,6 +27,12 @@ public abstract class Screens extends ShopServerTestCase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** Gives requests the app may still send half a second to arrive and be answered. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The texts of a list's rows, once it holds at least one. */
     protected List<String> rows(RecyclerView list) {
         row(list, 0);
@@ -37,6 +43,21 @@ public abstract class Screens extends ShopServerTestCase {
     protected static boolean shows(Activity screen, String text) {
         screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)));
         return texts(screen).contains(text);
+    }
+
+    /** Clicks what holds the visible text on the screen, as a tap on it does. */
+    protected static void click(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        View found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) found = find(((ViewGroup) view).getChildAt(i), text);
+        return found;
     }
 
     /** The texts of the visible text views under a view, in layout order. */
