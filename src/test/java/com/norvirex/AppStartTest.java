@@ -17,6 +17,7 @@ import com.norvirex.Activity.SelectDeliveryLocation;
 import com.norvirex.Activity.SplashActivity;
 import com.norvirex.Constants.SessionManager;
 import com.norvirex.start.Screens;
+import com.norvirex.view.BoldTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +40,14 @@ public class AppStartTest extends Screens {
 
     private SplashActivity splash() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    @Test
+    public void theManifestsLauncherIsTheSplashScreenShowingItsLayout() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        assertTrue(splash.findViewById(R.id.tv_version) instanceof BoldTextView);
     }
 
     @Test
