@@ -79,6 +79,10 @@ public final class ShopServer {
     private void handle(HttpExchange ex) throws IOException {
         Reply rep;
         requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath());
+        if (IMAGE.matcher(ex.getRequestURI().getRawPath()).find()) {
+            image(ex);
+            return;
+        }
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = ex.getRequestURI().getRawPath();
@@ -98,6 +102,27 @@ public final class ShopServer {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(rep.status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+        ex.close();
+    }
+
+    /**
+     * The shop's image hosts (product, store, region, category and slider pictures): requests that
+     * reach this server through an HTTP proxy setting get a plain placeholder picture, a solid
+     * square, for any image path.
+     */
+    private static final java.util.regex.Pattern IMAGE = java.util.regex.Pattern.compile("(?i)\\.(jpe?g|png|gif|webp)$");
+
+    private static void image(HttpExchange ex) throws IOException {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(0xB0BEC5));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) { png.writeTo(os); }
         ex.close();
     }
 

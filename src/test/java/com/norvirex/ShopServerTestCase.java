@@ -44,6 +44,10 @@ public abstract class ShopServerTestCase {
     public void startShopServer() throws IOException {
         server = ShopServer.start(0);
         System.setProperty(RESTInteraction.SERVER_PROPERTY, server.baseUrl());
+        // The shop's image hosts, plain HTTP outside the app's REST calls, are reached through
+        // the server too (loopback addresses stay direct).
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtills.ALL_PERMISSIONS);
         // An installed app always has its signing certificate, which the splash screen reads.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -53,6 +57,7 @@ public abstract class ShopServerTestCase {
     @After
     public void stopShopServer() {
         System.clearProperty(RESTInteraction.SERVER_PROPERTY);
+        System.setProperty("http.proxyPort", "9");
         server.stop();
     }
 

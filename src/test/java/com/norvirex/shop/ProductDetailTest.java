@@ -124,7 +124,7 @@ public class ProductDetailTest extends ShopTest {
     }
 
     @Test
-    public void facebookShareStartsWhileTheOthersWaitForTheImage() throws Exception {
+    public void facebookTwitterAndPlainSharesStart() throws Exception {
         FacebookSdk.setExecutor(r -> { });
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.norvirex.FacebookInitProvider");
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
@@ -132,12 +132,20 @@ public class ProductDetailTest extends ShopTest {
         ProductDetailActivity a = open("FM-APL-1KG", "Red Apples 1kg");
         a.findViewById(R.id.llFacebook).performClick();
         assertEquals(FacebookActivity.class.getName(), waitForStarted(a).getComponent().getClassName());
-        // The first image comes from a host that cannot be reached here, so the Twitter and plain
-        // shares have no picture and start nothing.
-        a.findViewById(R.id.llTwitter).performClick();
+        // The Twitter and plain shares carry the first image, once it has been downloaded.
+        Intent[] twitter = new Intent[1];
+        waitFor(() -> {
+            a.findViewById(R.id.llTwitter).performClick();
+            return (twitter[0] = shadowOf(a).getNextStartedActivity()) != null;
+        });
+        assertTrue(server.requests.toString().contains("/r/e/red-apples.jpg"));
+        Intent tweet = twitter[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.twitter.android", tweet.getPackage());
+        assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT).endsWith("fm-apl-1kg.html"));
         a.findViewById(R.id.llPinterest).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(a).getNextStartedActivity());
+        Intent plain = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, plain.getAction());
+        assertNull(plain.getPackage());
     }
 
     @Test
