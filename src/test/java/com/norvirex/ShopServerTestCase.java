@@ -88,6 +88,18 @@ public abstract class ShopServerTestCase {
     }
 
     /**
+     * Leaves the delivery location as the location screens save it: Amman (region 1), Abdoun
+     * (area 11).
+     */
+    protected void pickArea() {
+        Context app = RuntimeEnvironment.getApplication();
+        SessionManager.setSelectCountryNameId(app, "1");
+        SessionManager.setSelectCountryName(app, "Amman");
+        SessionManager.setSelectCountryAreaId(app, "11");
+        SessionManager.setSelectCountryAreaName(app, "Abdoun");
+    }
+
+    /**
      * Leaves the app as LoginActivity leaves it for a customer: the token from the shop server,
      * the customer's record under "UserData", and the customer's cart id.
      */

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvirex.Activity.AllStoreActivity;
-import com.norvirex.Constants.SessionManager;
 import com.norvirex.R;
 import com.norvirex.ShopServerTestCase;
 import com.norvirex.Utils.AppUtills;
@@ -29,10 +28,7 @@ abstract class AccountTestCase extends ShopServerTestCase {
     /** What the location screens save: Amman / Abdoun, and the city and zone lists. */
     void chooseLocation() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        SessionManager.setSelectCountryNameId(app, "1");
-        SessionManager.setSelectCountryName(app, "Amman");
-        SessionManager.setSelectCountryAreaId(app, "11");
-        SessionManager.setSelectCountryAreaName(app, "Abdoun");
+        pickArea();
         AppUtills.setPref(app, "userCity", AppUtills.getJsonString("DeliveryLocation", call("GET", "norvirex/getArea", null, null)));
         AppUtills.setPref(app, "Zone", AppUtills.getJsonString("SubDilveryLocation", call("GET", "norvirex/getSubArea/1", null, null)));
     }

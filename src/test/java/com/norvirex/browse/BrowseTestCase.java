@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 
 import com.norvirex.Activity.ProductListActivity;
 import com.norvirex.Activity.StoreDetailNewActivity;
-import com.norvirex.Constants.SessionManager;
 import com.norvirex.R;
 import com.norvirex.ShopServerTestCase;
 
@@ -31,11 +30,8 @@ public abstract class BrowseTestCase extends ShopServerTestCase {
     protected final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void pickArea() {
-        SessionManager.setSelectCountryNameId(app, "1");
-        SessionManager.setSelectCountryName(app, "Amman");
-        SessionManager.setSelectCountryAreaId(app, "11");
-        SessionManager.setSelectCountryAreaName(app, "Abdoun");
+    public void areaPicked() {
+        pickArea();
     }
 
     /** Fresh Market's store screen as the home screen opens it, then a tap on "Fruits" (level 2). */

@@ -29,10 +29,7 @@ abstract class OrderTestCase extends ShopServerTestCase {
 
     void customerWithCart(String email, String password) throws Exception {
         loginAs(email, password);
-        SessionManager.setSelectCountryName(app, "Amman");
-        SessionManager.setSelectCountryNameId(app, "1");
-        SessionManager.setSelectCountryAreaName(app, "Abdoun");
-        SessionManager.setSelectCountryAreaId(app, "11");
+        pickArea();
         call("POST", "carts/mine/items", token(), "{\"cartItem\":{\"sku\":\"FM-APL-1KG\",\"qty\":\"2\"}}");
     }
 

@@ -13,7 +13,6 @@ import com.norvirex.Activity.AllStoreActivity;
 import com.norvirex.Activity.CartActivity;
 import com.norvirex.Activity.MyOrderActivity;
 import com.norvirex.Activity.OrderDetailActivity;
-import com.norvirex.Constants.SessionManager;
 import com.norvirex.R;
 
 import org.junit.Test;
@@ -59,8 +58,7 @@ public class OrdersTest extends OrderTestCase {
     @Test
     public void myOrdersFromTheDrawerShowsTheEmptyTextWithoutOrders() throws Exception {
         loginAs("omar.khalil@example.com", "Omar@1234");
-        SessionManager.setSelectCountryNameId(app, "1");
-        SessionManager.setSelectCountryAreaId(app, "11");
+        pickArea();
         AllStoreActivity home = launch(AllStoreActivity.class, new Intent(app, AllStoreActivity.class));
         // the drawer of a customer: profile, cart, orders, ...
         row(home.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view), 2).performClick();

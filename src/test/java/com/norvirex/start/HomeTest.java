@@ -41,10 +41,7 @@ public class HomeTest extends Screens {
 
     @Before
     public void areaChosen() {
-        SessionManager.setSelectCountryName(app, "Amman");
-        SessionManager.setSelectCountryNameId(app, "1");
-        SessionManager.setSelectCountryAreaName(app, "Abdoun");
-        SessionManager.setSelectCountryAreaId(app, "11");
+        pickArea();
     }
 
     private AllStoreActivity home() {

@@ -41,8 +41,7 @@ public class LanguageTest extends Screens {
 
     @Test
     public void fromTheDrawerTheChoiceGoesBackHomeKeepingTheGuestCart() {
-        SessionManager.setSelectCountryNameId(app, "1");
-        SessionManager.setSelectCountryAreaId(app, "11");
+        pickArea();
         AllStoreActivity home = launch(AllStoreActivity.class, new Intent(app, AllStoreActivity.class));
         waitFor(() -> !SessionManager.getCartId(app).isEmpty());
         String cartId = SessionManager.getCartId(app);
