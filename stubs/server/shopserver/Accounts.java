@@ -21,7 +21,6 @@ final class Accounts {
 
     Reply route(Req r) {
         if (r.is("POST", "integration/customer/token")) return Reply.quoted(login(str(r.body, "username"), str(r.body, "password")));
-        if (r.is("POST", "customers")) return Reply.json(view(register(r.body)));
         if (r.is("PUT|POST", "customers/password")) {
             if (byEmail(str(r.body, "email")) == null) {
                 throw new ApiError(404, "No such entity with email = " + str(r.body, "email") + ", websiteId = 1");
@@ -86,21 +85,6 @@ final class Accounts {
         v.remove("password");
         v.remove("wishlist");
         return v;
-    }
-
-    private JsonObject register(JsonObject body) {
-        JsonObject in = body.has("customer") ? body.getAsJsonObject("customer") : new JsonObject();
-        String email = str(in, "email"), password = str(body, "password");
-        if (email == null || email.isBlank() || password == null || password.isBlank()) {
-            throw new ApiError(400, "\"email\" and \"password\" are required. Enter and try again.");
-        }
-        if (byEmail(email) != null) throw new ApiError(400, "A customer with the same email address already exists in an associated website.");
-        JsonObject c = o("id", s.nextId("customer"), "group_id", 1, "email", email.trim(), "password", password,
-                "firstname", str(in, "firstname"), "lastname", str(in, "lastname"), "created_at", now(), "updated_at", now(),
-                "created_in", "Default Store View", "store_id", 1, "website_id", 1, "disable_auto_group_change", 0,
-                "custom_attributes", new JsonArray(), "addresses", new JsonArray(), "wishlist", new JsonArray());
-        arr(s.data(), "customers").add(c);
-        return c;
     }
 
     private JsonObject update(JsonObject c, JsonObject body) {
