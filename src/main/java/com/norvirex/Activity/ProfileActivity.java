@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.norvirex.Modal.UserDataRes;
 import com.norvirex.R;
-import com.norvirex.Utils.APIURL;
 import com.norvirex.Utils.AppUtills;
 import com.norvirex.Utils.EnumID;
 import com.norvirex.Utils.GoToActivity;
@@ -24,7 +23,6 @@ public class ProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        apiurl = new APIURL(this);
         initBack(true);
         setTitleText(getString(R.string.My_Profile));
         txtName = findViewById(R.id.txtName);
