@@ -70,7 +70,7 @@ public class AppStartTest extends Screens {
     }
 
     @Test
-    public void newerServerVersionShowsTheUpdateDialogAndStays() {
+    public void newerServerVersionShowsTheUpdateDialogAndDecliningTheOptionalOneGoesOn() {
         JsonObject version = server.data().getAsJsonArray("app_version").get(0).getAsJsonObject();
         version.addProperty("android_version", 16);
         version.addProperty("force_update", 1);
@@ -81,10 +81,18 @@ public class AppStartTest extends Screens {
 
         version.addProperty("force_update", 0);
         version.addProperty("show_popup", 1);
-        AlertDialog popup = updateDialog(splash());
+        SplashActivity splash = splash();
+        AlertDialog popup = updateDialog(splash);
         assertEquals("A new version is available.", ((TextView) popup.findViewById(android.R.id.message)).getText().toString());
         assertTrue(shadowOf(popup).isCancelable());
         assertEquals("No", popup.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        popup.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(LanguageActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        SplashActivity backed = splash();
+        updateDialog(backed).onBackPressed();
+        assertEquals(LanguageActivity.class.getName(), waitForStarted(backed).getComponent().getClassName());
     }
 
     private AlertDialog updateDialog(SplashActivity splash) {

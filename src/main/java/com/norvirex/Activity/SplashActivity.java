@@ -124,34 +124,39 @@ public class SplashActivity extends BaseActivity {
                 }
 
             } else {
-                // Routes after 2000 ms. An empty token goes to LanguageActivity with type "0". A
-                // token without a saved area id goes to SelectDeliveryLocation. Otherwise it goes
-                // to AllStoreActivity.
-                new Handler().postDelayed(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        Intent intent;
-                        if (SessionManager.getUserToken(getActivity()).equals("")) {
-                            intent = new Intent(getActivity(), LanguageActivity.class);
-                            intent.putExtra("type", "0");
-                        } else {
-                            if (SessionManager.getSelectCountryAreaId(getActivity()).equals("")) {
-                                intent = new Intent(getActivity(), SelectDeliveryLocation.class);
-                            } else {
-                                intent = new Intent(getActivity(), AllStoreActivity.class);
-                            }
-
-                        }
-                        startActivity(intent);
-                        finish();
-                    }
-                }, 2000);
-
+                routeOnward();
             }
         } else {
             mRuntimePermission.requestPermission(SplashActivity.this, AppUtills.ALL_PERMISSIONS, ALL_REQUEST_CODE);
         }
+    }
+
+    /**
+     * Routes after 2000 ms. An empty token goes to LanguageActivity with type "0". A token
+     * without a saved area id goes to SelectDeliveryLocation. Otherwise it goes to
+     * AllStoreActivity.
+     */
+    private void routeOnward() {
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                Intent intent;
+                if (SessionManager.getUserToken(getActivity()).equals("")) {
+                    intent = new Intent(getActivity(), LanguageActivity.class);
+                    intent.putExtra("type", "0");
+                } else {
+                    if (SessionManager.getSelectCountryAreaId(getActivity()).equals("")) {
+                        intent = new Intent(getActivity(), SelectDeliveryLocation.class);
+                    } else {
+                        intent = new Intent(getActivity(), AllStoreActivity.class);
+                    }
+
+                }
+                startActivity(intent);
+                finish();
+            }
+        }, 2000);
     }
 
     public void showAlertDialog() {
@@ -301,8 +306,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * isCanCancel controls both back-button dismissal and the "no" button. The non-cancellable
-     * form offers only Update, which calls rateThiseApp.
+     * isCanCancel controls both back-button dismissal and the "no" button, either of which routes
+     * onward. The non-cancellable form offers only Update, which calls rateThiseApp.
      */
     public void showAppUpdateDialog(boolean isCanCancel, String message) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
@@ -323,7 +328,13 @@ public class SplashActivity extends BaseActivity {
         if (isCanCancel) {
             alertDialog.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
+                    dialog.cancel();
+                }
+            });
+            // Declining the optional update, with No or back, goes on as when no update is due.
+            alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    routeOnward();
                 }
             });
         }
