@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.norvirex.Activity.LanguageActivity;
 import com.norvirex.Constants.SessionManager;
 import com.norvirex.Rest.RESTInteraction;
 import com.norvirex.Utils.AppUtills;
@@ -85,6 +86,17 @@ public abstract class ShopServerTestCase {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /**
+     * Chooses Arabic on the language screen of the first start, as a user does.
+     */
+    protected LanguageActivity chooseArabic() {
+        LanguageActivity language = launch(LanguageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LanguageActivity.class).putExtra("type", "0"));
+        language.findViewById(R.id.layout_arabic).performClick();
+        language.findViewById(R.id.btn_confirm).performClick();
+        return language;
     }
 
     /**

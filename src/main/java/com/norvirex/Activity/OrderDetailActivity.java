@@ -32,6 +32,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Screen for one order, which arrives as JSON in the "orderData" extra. It shows the items and
@@ -155,7 +156,7 @@ public class OrderDetailActivity extends BaseActivity {
     public boolean isValidTime() {
         String[] delivery = orderListData.deliveryDate.split(" - ");
         String date = delivery[0];
-        SimpleDateFormat spf = new SimpleDateFormat("yyyy-dd-MM hh:mm a");
+        SimpleDateFormat spf = new SimpleDateFormat("yyyy-dd-MM hh:mm a", Locale.ENGLISH);
         Date newDate = null;
         try {
             newDate = spf.parse(date);

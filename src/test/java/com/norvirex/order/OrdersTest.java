@@ -102,6 +102,18 @@ public class OrdersTest extends OrderTestCase {
     }
 
     @Test
+    public void inArabicAnOrderDaysAwayIsCanceled() throws Exception {
+        chooseArabic();
+        customerWithCart("sara.haddad@example.com", "Sara@1234");
+        JsonObject order = placeOrder(LocalDateTime.now().plusDays(3));
+        OrderDetailActivity detail = viewOrder();
+        detail.findViewById(R.id.btnCancelOrder).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("canceled", order.get("state").getAsString());
+    }
+
+    @Test
     public void noCancelWithinAnHourOfTheDeliverySlot() throws Exception {
         customerWithCart("sara.haddad@example.com", "Sara@1234");
         JsonObject order = placeOrder(LocalDateTime.now().plusMinutes(50));

@@ -25,10 +25,8 @@ public class LanguageTest extends Screens {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void arabicIsSavedAppliedAndAsksTheArabicPathForRegions() {
-        LanguageActivity language = launch(LanguageActivity.class, new Intent(app, LanguageActivity.class).putExtra("type", "0"));
-        language.findViewById(R.id.layout_arabic).performClick();
-        language.findViewById(R.id.btn_confirm).performClick();
+    public void arabicIsSavedAppliedAndTheNextScreensShowArabicLabelsAndRegions() {
+        LanguageActivity language = chooseArabic();
         assertEquals("ar", SessionManager.getSavedLanguage(app));
         assertEquals("ar", Locale.getDefault().getLanguage());
         Intent next = waitForStarted(language);
@@ -37,6 +35,11 @@ public class LanguageTest extends Screens {
         SelectDeliveryLocation location = launch(SelectDeliveryLocation.class, next);
         assertEquals("عمان", rows((RecyclerView) location.findViewById(R.id.rvLocationDelivery)).get(0));
         assertTrue(server.requests.contains("GET /rest/ar/V1/norvirex/getArea"));
+        assertTrue(shows(location, "اختر موقع التوصيل"));
+
+        pickArea();
+        AllStoreActivity home = launch(AllStoreActivity.class, new Intent(app, AllStoreActivity.class));
+        assertTrue(shows(home, "جميع المتاجر"));
     }
 
     @Test
