@@ -16,6 +16,7 @@ import com.norvirex.Activity.LanguageActivity;
 import com.norvirex.Activity.SelectDeliveryLocation;
 import com.norvirex.Activity.SplashActivity;
 import com.norvirex.Constants.SessionManager;
+import com.norvirex.Utils.AppUtills;
 import com.norvirex.start.Screens;
 import com.norvirex.view.BoldTextView;
 
@@ -93,6 +94,20 @@ public class AppStartTest extends Screens {
         SplashActivity backed = splash();
         updateDialog(backed).onBackPressed();
         assertEquals(LanguageActivity.class.getName(), waitForStarted(backed).getComponent().getClassName());
+    }
+
+    @Test
+    public void newerServerVersionWithNeitherFlagGoesOnWithoutADialogAlsoAfterThePermissionRequest() {
+        server.data().getAsJsonArray("app_version").get(0).getAsJsonObject().addProperty("android_version", 16);
+        assertEquals(LanguageActivity.class.getName(), waitForStarted(splash()).getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(AppUtills.ALL_PERMISSIONS);
+        SplashActivity asked = splash();
+        waitForStarted(asked); // the system's permission request
+        assertEquals(0, shadowOf(asked).getLastRequestedPermission().requestCode);
+        asked.onRequestPermissionsResult(0, AppUtills.ALL_PERMISSIONS, new int[]{0, 0, 0});
+        assertEquals(LanguageActivity.class.getName(), waitForStarted(asked).getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private AlertDialog updateDialog(SplashActivity splash) {

@@ -121,6 +121,8 @@ public class SplashActivity extends BaseActivity {
                     } else {
                         showAppUpdateDialog(true, varisonUpdate.varisonUpdate.get(0).message);
                     }
+                } else {
+                    routeOnward();
                 }
 
             } else {
@@ -218,6 +220,8 @@ public class SplashActivity extends BaseActivity {
                         } else {
                             showAppUpdateDialog(true, varisonUpdate.varisonUpdate.get(0).message);
                         }
+                    } else {
+                        routeOnward();
                     }
 
                 }
