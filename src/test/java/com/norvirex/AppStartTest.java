@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvirex.Activity.AllStoreActivity;
 import com.norvirex.Activity.LanguageActivity;
@@ -108,6 +109,21 @@ public class AppStartTest extends Screens {
         asked.onRequestPermissionsResult(0, AppUtills.ALL_PERMISSIONS, new int[]{0, 0, 0});
         assertEquals(LanguageActivity.class.getName(), waitForStarted(asked).getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aVersionReplyThatCannotBeReadOrHasNoEntryGoesOnToo() {
+        JsonArray versions = server.data().getAsJsonArray("app_version");
+        versions.get(0).getAsJsonObject().addProperty("android_version", "1.5");
+        assertEquals(LanguageActivity.class.getName(), waitForStarted(splash()).getComponent().getClassName());
+
+        versions.remove(0);
+        assertEquals(LanguageActivity.class.getName(), waitForStarted(splash()).getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(AppUtills.ALL_PERMISSIONS);
+        SplashActivity asked = splash();
+        waitForStarted(asked); // the system's permission request
+        asked.onRequestPermissionsResult(0, AppUtills.ALL_PERMISSIONS, new int[]{0, 0, 0});
+        assertEquals(LanguageActivity.class.getName(), waitForStarted(asked).getComponent().getClassName());
     }
 
     private AlertDialog updateDialog(SplashActivity splash) {

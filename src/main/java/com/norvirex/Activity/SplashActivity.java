@@ -261,8 +261,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Parses the "varisonUpdate" section of the response and then starts init(). On a parse
-     * failure or a request error the splash only logs and does not advance.
+     * Parses the "varisonUpdate" section of the response and then starts init(). A reply that
+     * cannot be parsed starts init() with no entry, so the start goes on as when no update is
+     * due. On a request error the splash only logs and does not advance.
      */
     public class CheckVersionResHandler extends ApiResponseHandler {
 
@@ -277,6 +278,11 @@ public class SplashActivity extends BaseActivity {
                 init();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A reply that cannot be read is taken as one with no update due.
+                if (varisonUpdate == null) {
+                    varisonUpdate = new VersionUpdateRes();
+                    init();
+                }
             }
 
         }
@@ -290,19 +296,21 @@ public class SplashActivity extends BaseActivity {
     /**
      * Returns true when an update prompt is due, that is, when the server's androidVersion is
      * above the installed version code. For example, 12 against 11 gives true and 11 against 11
-     * gives false. It also returns true when no response was parsed, and when the server sent a
-     * message, which is shown as a toast.
+     * gives false. A reply with no entry gives false, as does a message from the server, which is
+     * shown as a toast. It returns true while no response was parsed.
      */
     public boolean showVersionDialog() {
         if (varisonUpdate != null) {
             if (varisonUpdate.message == null) {
-                if (varisonUpdate.varisonUpdate.get(0).androidVersion > AppUtills.getAppVersionCode(getActivity())) {
+                if (varisonUpdate.varisonUpdate != null && !varisonUpdate.varisonUpdate.isEmpty()
+                        && varisonUpdate.varisonUpdate.get(0).androidVersion > AppUtills.getAppVersionCode(getActivity())) {
                     return true;
                 } else {
                     return false;
                 }
             } else {
                 AppUtills.showToast(getActivity(), varisonUpdate.message);
+                return false;
             }
         }
 
