@@ -318,8 +318,8 @@ public class AllStoreActivity_ extends BaseActivity {
                     if (newCategoryRes.message == null) {
                         newCategoryListAdapter = new NewCategoryListAdapter(getActivity(), newCategoryRes.newCategoryList);
                         // gridLayoutManager is only assigned here. The category tab's click
-                        // handler scrolls it, so that handler depends on this response having
-                        // arrived.
+                        // handler scrolls the list through the RecyclerView, which does nothing
+                        // while no layout manager is set.
                         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                         categoryRecycler.setLayoutManager(gridLayoutManager);
                         categoryRecycler.setAdapter(newCategoryListAdapter);
@@ -375,7 +375,7 @@ public class AllStoreActivity_ extends BaseActivity {
         layout_category.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gridLayoutManager.scrollToPosition(0);
+                categoryRecycler.scrollToPosition(0);
                 setlectedLayout(layout_category, layout_allstore_frame, layout_allstores_category, layout_allstores);
             }
         });
@@ -471,13 +471,6 @@ public class AllStoreActivity_ extends BaseActivity {
                     if (storeListRes != null) {
                         if (storeListRes.message == null) {
                             List<GetStoreListRes.GetStoreList> getStoreLists = new ArrayList<>();
-                            getStoreLists.addAll(storeListRes.getStoreList);
-                            getStoreLists.addAll(storeListRes.getStoreList);
-                            getStoreLists.addAll(storeListRes.getStoreList);
-                            getStoreLists.addAll(storeListRes.getStoreList);
-                            getStoreLists.addAll(storeListRes.getStoreList);
-                            getStoreLists.addAll(storeListRes.getStoreList);
-                            getStoreLists.addAll(storeListRes.getStoreList);
                             getStoreLists.addAll(storeListRes.getStoreList);
                             storeListAdapter.addAll(getStoreLists);
                             // The empty-state label follows the adapter's count after the add, not
