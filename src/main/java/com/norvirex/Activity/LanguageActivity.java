@@ -31,7 +31,8 @@ public class LanguageActivity extends BaseActivity {
      */
     private String type = "en";
     /**
-     * Holds the most recently created instance. It is assigned in onCreate and never cleared here.
+     * Holds the most recently created instance. It is assigned in onCreate and cleared when that
+     * instance is destroyed.
      */
     public static LanguageActivity context;
 
@@ -43,6 +44,14 @@ public class LanguageActivity extends BaseActivity {
 
         init();
         clicklistener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (context == this) {
+            context = null;
+        }
     }
 
     /* ---------- Initialize all views of layout... ---------- */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class QrScannerActivity extends BaseActivity implements ZBarScannerView.R
     @Override
     public void handleResult(Result result) {
         // The camera is stopped while the lookup runs. On this screen it starts again only from
-        // the dialog's OK button or from onResume.
+        // the dialog's OK button, after a failed request, or from onResume.
         mScannerView.resumeCameraPreview(this);
         String value = result.getContents();
 
@@ -119,8 +120,15 @@ public class QrScannerActivity extends BaseActivity implements ZBarScannerView.R
                     Logcat.e("productDetailByBarCode", "  : >> " + data);
                     // The beep sounds for any non-empty response, before parsing, so it also plays
                     // when no product matches.
-                    ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+                    final ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
                     toneGen.startTone(ToneGenerator.TONE_PROP_BEEP);
+                    // Released once the short beep has played.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            toneGen.release();
+                        }
+                    }, 500);
                     detailBarCodeRes = new Gson().fromJson(data,
                             ProductDetailBarCodeRes.class);
                     mScannerView.stopCamera();
@@ -149,8 +157,10 @@ public class QrScannerActivity extends BaseActivity implements ZBarScannerView.R
 
         @Override
         public void onError(String result) {
-            // Errors are only logged, and the camera stays stopped until the screen resumes.
+            // An error is logged and shown, and the camera starts again for the next scan.
             Logcat.e("productDetailByBarCode", "  : error >> " + result);
+            AppUtills.showToast(getActivity(), getString(R.string.Something_went_wrong));
+            mScannerView.startCamera();
         }
     }
 }

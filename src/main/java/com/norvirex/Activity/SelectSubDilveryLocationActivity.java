@@ -43,7 +43,7 @@ public class SelectSubDilveryLocationActivity extends BaseActivity {
     /**
      * Spacing is in pixels, because item offsets are applied as raw pixel values.
      */
-    int spanCount = 2; // 2 columns
+    int spanCount = 1; // 1 column, as the list is laid out
     int spacing = 20;
 
     /**
@@ -404,6 +404,7 @@ public class SelectSubDilveryLocationActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtills.showToast(getActivity(), getString(R.string.Something_went_wrong));
                 }
             } else {
                 // An empty response shows the coming-soon text rather than a generic error.

@@ -252,6 +252,8 @@ public class StoreDetailNewActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtills.showToast(getActivity(), getString(R.string.Something_went_wrong));
+                    replaceHolder();
                 }
 
             }
