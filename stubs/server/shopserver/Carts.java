@@ -56,6 +56,7 @@ final class Carts {
             return Reply.raw("true");
         }
         if (r.is("POST", "carts/mine/estimate-shipping-methods-by-address-id")) {
+            if (!r.body.has("addressId")) throw new ApiError(400, "\"addressId\" is required. Enter and try again.");
             JsonObject sh = s.data().getAsJsonObject("shipping");
             int amount = integer(sh, "amount");
             return Reply.json(array(o("carrier_code", str(sh, "carrier_code"), "method_code", str(sh, "method_code"),

@@ -124,8 +124,7 @@ public class AddressListActivity extends BaseActivity {
 
     /**
      * Re-posts an existing address with both default flags set, using the add endpoint and the
-     * address id. It reads street entries 0 and 1. With fewer, the exception is caught and no
-     * request is sent.
+     * address id. Every street line it has is sent, one or more.
      */
     public void setDefaultAddress (UserDataRes.Address data){
         try {
@@ -139,8 +138,9 @@ public class AddressListActivity extends BaseActivity {
                 param.put("id",data.id);
             }
             JSONArray streetArray = new JSONArray();
-            streetArray.put(data.street.get(0));
-            streetArray.put(data.street.get(1));
+            for (int i = 0; i < data.street.size(); i++) {
+                streetArray.put(data.street.get(i));
+            }
 
             param.put("region", region);
             param.put("country_id", data.countryId);

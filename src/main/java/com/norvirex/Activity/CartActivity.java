@@ -482,17 +482,15 @@ public class CartActivity extends BaseActivity {
             try {
                 ShippingChargeRes shippingChargeRes = new Gson().fromJson(result1, ShippingChargeRes.class);
                 if (shippingChargeRes != null) {
-                    // A non-null message means the server refused to quote. It is shown as a toast
-                    // and the cart is not reloaded.
+                    // A non-null message means the server refused to quote. It is shown as a toast.
                     if (shippingChargeRes.message != null) {
                         AppUtills.showToast(getActivity(), shippingChargeRes.message);
                     } else {
                         // Only the first option is used, and only when shippingCharge_ is absent.
                         if (shippingChargeRes.shippingCharge.size() > 0 && shippingChargeRes.shippingCharge_ == null) {
-                            // Assigned before getCartList, because priceDetail reads
+                            // Assigned before getCartList below, because priceDetail reads
                             // shippingCharge when the asynchronous cart response arrives.
                             shippingCharge = shippingChargeRes.shippingCharge.get(0).amount;
-                            getCartList();
                             txtShippingMethod.setText(AppUtills.nullSafe(shippingChargeRes.shippingCharge.get(0).methodTitle));
                             txtShippingCharge.setText(getString(R.string.JOD) + " " + decimalFormat.format(Double.valueOf(AppUtills.nullSafe(shippingChargeRes.shippingCharge.get(0).amount + "", "0"))));
                         }
@@ -501,6 +499,8 @@ public class CartActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // The cart loads whether or not a quote came, a refused or unreadable one included.
+            getCartList();
         }
 
         @Override

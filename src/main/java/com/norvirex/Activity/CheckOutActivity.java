@@ -435,12 +435,17 @@ public class CheckOutActivity extends BaseActivity {
     private class CreateCartResHandler extends ApiResponseHandler {
         @Override
         public void onSuccess(final String response) {
-            // The body is a quoted integer, e.g. "\"42\"" becomes 42. Any other text makes
-            // parseInt throw a NumberFormatException, which this method does not catch.
-            final int cartId = Integer.parseInt(response.replaceAll("\"", ""));
-            // The new id replaces the finished cart, and cached cart data is deleted so the next
-            // session starts empty.
-            SessionManager.setCartId(getActivity(), "" + cartId);
+            // The body is a quoted integer, e.g. "\"42\"" becomes 42. Any other text (an error
+            // body) keeps the stored cart id; the order itself has been placed, so the steps
+            // below still run.
+            try {
+                final int cartId = Integer.parseInt(response.replaceAll("\"", ""));
+                // The new id replaces the finished cart, and cached cart data is deleted so the
+                // next session starts empty.
+                SessionManager.setCartId(getActivity(), "" + cartId);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             AppUtills.delPref(getActivity(), "CartData");
             AppUtills.showToast(getActivity(), getString(R.string.successOrder));
             Intent intent = new Intent(getActivity(), MyOrderActivity.class);
@@ -499,10 +504,10 @@ public class CheckOutActivity extends BaseActivity {
             jsonObject.put("region", SessionManager.getSelectCountryName(getActivity()));
             jsonObject.put("customerId", "" + selectedAddressData.customerId);
             final JSONArray array = new JSONArray();
-            // Requires two street lines. With fewer, get(1) throws, the catch below returns null,
-            // and putting null into a JSONObject leaves the address key out of the request.
-            array.put(selectedAddressData.street.get(0));
-            array.put(selectedAddressData.street.get(1));
+            // Every street line the address has is sent, one or more.
+            for (int i = 0; i < selectedAddressData.street.size(); i++) {
+                array.put(selectedAddressData.street.get(i));
+            }
             jsonObject.put("street", array);
             jsonObject.put("telephone", selectedAddressData.telephone);
             jsonObject.put("postcode", selectedAddressData.postcode);

@@ -21,6 +21,7 @@ import com.norvirex.Utils.Logcat;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -161,9 +162,9 @@ public class PaymentActivity extends BaseActivity {
         btnSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Written as month/year, e.g. "3/2027". makePayment splits this on "/" into expiry
-                // month and year.
-                editExpireDate.setText(npMonth.getValue() + "/" + npYear.getValue());
+                // Written as month/year with a two-digit month, e.g. "03/2027", as the gateway
+                // takes it. makePayment splits this on "/" into expiry month and year.
+                editExpireDate.setText(String.format(Locale.US, "%02d", npMonth.getValue()) + "/" + npYear.getValue());
                 dialog.dismiss();
             }
         });

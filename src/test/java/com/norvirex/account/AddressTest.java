@@ -145,6 +145,10 @@ public class AddressTest extends AccountTestCase {
 
     @Test
     public void makeDefaultThenDelete() {
+        // the address made default has a single street line
+        JsonArray street = new JsonArray();
+        street.add("Building 4");
+        book().get(1).getAsJsonObject().add("street", street);
         AddressListActivity list = launch(AddressListActivity.class, new Intent());
         List<View> rows = listed(list, 2);
         assertTrue(checked(rows.get(1)) && !checked(rows.get(0)));
@@ -152,6 +156,7 @@ public class AddressTest extends AccountTestCase {
         waitFor(() -> "2".equals(AppUtills.getUserDataRes(list).defaultBilling));
         rows = listed(list, 2);
         assertTrue(checked(rows.get(0)) && !checked(rows.get(1)));
+        assertEquals(street, book().get(1).getAsJsonObject().get("street"));
 
         menu(rows.get(1), 3);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

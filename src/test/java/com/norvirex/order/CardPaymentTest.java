@@ -1,7 +1,9 @@
 package com.norvirex.order;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.norvirex.Activity.CheckOutActivity;
@@ -52,6 +54,17 @@ public class CardPaymentTest extends OrderTestCase {
         String reply = ShadowLog.getLogsForTag("makePayment").get(0).msg;
         assertTrue(reply, reply.contains("\"description\":\"transaction declined (invalid card)\""));
         assertTrue(reply, reply.contains("\"bin\":\"411111\"") && reply.contains("\"currency\":\"JOD\""));
+
+        // a month before October goes to the gateway with two digits
+        form.findViewById(R.id.editExpireDate).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.npMonth)).setValue(1);
+        ((NumberPicker) picker.findViewById(R.id.npYear)).setValue(YearMonth.now().getYear() + 1);
+        picker.findViewById(R.id.btnSet).performClick();
+        form.findViewById(R.id.btnPayment).performClick();
+        waitFor(() -> ShadowLog.getLogsForTag("makePayment").size() > 1);
+        reply = ShadowLog.getLogsForTag("makePayment").get(1).msg;
+        assertTrue(reply, reply.contains("\"expiryMonth\":\"01\""));
     }
 
     @Test

@@ -67,6 +67,18 @@ public class CheckoutTest extends OrderTestCase {
     }
 
     @Test
+    public void anOrderPlacedWhenTheNewCartIsRefusedStillShowsTheOrders() throws Exception {
+        customerWithCart("sara.haddad@example.com", "Sara@1234");
+        CheckOutActivity checkout = checkout(new Intent(app, CheckOutActivity.class));
+        checkout.findViewById(R.id.checkBx).performClick();
+        // the server can open no new cart and answers carts/mine with an error body
+        server.data().getAsJsonObject("counters").addProperty("quote", "none");
+        checkout.findViewById(R.id.btnPayment).performClick();
+        assertEquals(MyOrderActivity.class.getName(), waitForStarted(checkout).getComponent().getClassName());
+        assertEquals(1, server.data().getAsJsonArray("orders").size());
+    }
+
+    @Test
     public void theAddressAndTheDateAreCheckedFirst() throws Exception {
         customerWithCart("sara.haddad@example.com", "Sara@1234");
         server.data().getAsJsonObject("schedule").addProperty("days", 0);

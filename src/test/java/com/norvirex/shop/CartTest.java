@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.norvirex.Activity.AllStoreActivity;
 import com.norvirex.Activity.CartActivity;
 import com.norvirex.Activity.CheckOutActivity;
@@ -129,6 +131,19 @@ public class CartTest extends ShopTest {
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(AllStoreActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void customerWithNoDefaultAddressStillGetsTheCartWhenTheShippingQuoteIsRefused() throws Exception {
+        // as the address book leaves it once the default address is deleted
+        JsonObject sara = server.data().getAsJsonArray("customers").get(0).getAsJsonObject();
+        sara.remove("default_shipping");
+        for (JsonElement address : sara.getAsJsonArray("addresses")) address.getAsJsonObject().addProperty("default_shipping", false);
+        loginAs("sara.haddad@example.com", "Sara@1234");
+        add("carts/mine/items", SessionManager.getUserToken(app), "FM-ORG-1KG", 2);
+        CartActivity a = launch(CartActivity.class, new Intent(app, CartActivity.class));
+        waitFor(() -> shown(a, R.id.llCartView));
+        assertEquals(jod("3.50"), text(a, R.id.txtOrderTotal));
     }
 
     @Test
