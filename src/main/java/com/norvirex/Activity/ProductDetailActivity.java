@@ -228,10 +228,9 @@ public class ProductDetailActivity extends BaseActivity {
         layout_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The local count is raised before the request. onSuccess then stores this same
-                // value and the item id returned by the server.
-                itemCartQty += 1;
-                cartItemToCart(itemCartQty, false, true);
+                // The raised count is sent, and onSuccess stores it with the item id returned by
+                // the server; the local count stays until then.
+                cartItemToCart(itemCartQty + 1, false, true);
             }
         });
         layout_sub.setOnClickListener(new View.OnClickListener() {
@@ -240,8 +239,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // The minus button never takes the quantity below 1. This screen does not remove
                 // the item from the cart.
                 if (itemCartQty > 1) {
-                    itemCartQty -= 1;
-                    cartItemToCart(itemCartQty, false, false);
+                    cartItemToCart(itemCartQty - 1, false, false);
                 }
             }
         });
@@ -286,10 +284,9 @@ public class ProductDetailActivity extends BaseActivity {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    // The row, not the checkbox itself, handles the tap, so the box is flipped
-                    // here first. Its new state then decides between add and remove.
-                    chkbox.setChecked(!chkbox.isChecked());
-                    if (chkbox.isChecked()) {
+                    // The row, not the checkbox itself, handles the tap. The box's state decides
+                    // between add and remove, and it flips once the server reports status true.
+                    if (!chkbox.isChecked()) {
                         addWishList("" + productDetailRes.produltDetail.id, true, new CallBack.addRemoveWishList() {
                             @Override
                             public void onCallBack(String res) {
@@ -299,6 +296,7 @@ public class ProductDetailActivity extends BaseActivity {
                                 try {
                                     AddRemoveWishListRes addRemoveWishListRes = new Gson().fromJson(strJsonData, AddRemoveWishListRes.class);
                                     if (addRemoveWishListRes.addRemoveWishList.get(0).status) {
+                                        chkbox.setChecked(true);
                                         AppUtills.showToast(ProductDetailActivity.this.getActivity(), getString(R.string.wish_add));
                                     }
                                 } catch (Exception e) {
@@ -314,6 +312,7 @@ public class ProductDetailActivity extends BaseActivity {
                                 try {
                                     AddRemoveWishListRes addRemoveWishListRes = new Gson().fromJson(strJsonData, AddRemoveWishListRes.class);
                                     if (addRemoveWishListRes.addRemoveWishList.get(0).status) {
+                                        chkbox.setChecked(false);
                                         AppUtills.showToast(ProductDetailActivity.this.getActivity(), getString(R.string.wish_remove));
                                     }
                                 } catch (Exception e) {
@@ -626,12 +625,13 @@ public class ProductDetailActivity extends BaseActivity {
             JSONObject extension_attributes = new JSONObject();
             JSONArray configurable_item_options = new JSONArray();
             JSONObject simple_item_options = new JSONObject();
-            // option_id is always taken from the first configurable option. The value is the
-            // selected swatch when the swatch list has items, and otherwise the size tag set in
-            // the dialog. That tag is only set once an option has been picked, which the
+            // With swatches, the option is the colour option ("93", the one setData makes the
+            // swatch list from) and the value the selected swatch. Otherwise option_id is taken
+            // from the first configurable option and the value is the size tag set in the
+            // dialog. That tag is only set once an option has been picked, which the
             // add-to-cart checks require.
             if (productDetailColorAdapter.getItemCount() > 0) {
-                simple_item_options.put("option_id", productDetailRes.produltDetail.extensionAttributes.configurableProductOptions.get(0).attributeId);
+                simple_item_options.put("option_id", "93");
                 simple_item_options.put("option_value", productDetailColorAdapter.getSelectedColorValue());
             } else {
                 simple_item_options.put("option_id", productDetailRes.produltDetail.extensionAttributes.configurableProductOptions.get(0).attributeId);
@@ -902,16 +902,30 @@ public class ProductDetailActivity extends BaseActivity {
     /**
      * Matches the given option value against every child attribute value. Unlike the no-argument
      * version this comparison is case-sensitive, and it also swaps the image slider to that
-     * child's gallery. This restarts the first-image download.
+     * child's gallery. This restarts the first-image download. When both the swatches and the
+     * size row are shown, a child must also carry the other row's choice: the picked size for a
+     * swatch tap (once a size is picked), the selected swatch for a size pick.
      */
     public void getConfigurablePrice(String selectedOption) {
+        String otherOption = null;
+        if (layout_colors.getVisibility() == View.VISIBLE && llOptionView.getVisibility() == View.VISIBLE) {
+            if (!selectedOption.equals(productDetailColorAdapter.getSelectedColorValue())) {
+                otherOption = productDetailColorAdapter.getSelectedColorValue();
+            } else if (txtConfigurableSize.getTag() != null) {
+                otherOption = txtConfigurableSize.getTag().toString().trim();
+            }
+        }
         if (configurableItemPriceResponseList != null && configurableItemPriceResponseList.size() > 0) {
 
             for (int i = 0; i < configurableItemPriceResponseList.size(); i++) {
+                boolean hasOtherOption = AppUtills.nullSafe(otherOption).equals("");
+                for (int k = 0; k < configurableItemPriceResponseList.get(i).customAttributes.size(); k++) {
+                    hasOtherOption = hasOtherOption || otherOption.equals(configurableItemPriceResponseList.get(i).customAttributes.get(k).attributeValue + "");
+                }
                 for (int j = 0; j < configurableItemPriceResponseList.get(i).customAttributes.size(); j++) {
                     String attributeValue = configurableItemPriceResponseList.get(i).customAttributes.get(j).attributeValue + "";
 
-                    if (selectedOption.equals(attributeValue)) {
+                    if (hasOtherOption && selectedOption.equals(attributeValue)) {
 
                         float specificPrice = Float.parseFloat(configurableItemPriceResponseList.get(i).price + "");
                         if (configurableItemPriceResponseList.get(i).specialPrice != null) {
@@ -947,15 +961,14 @@ public class ProductDetailActivity extends BaseActivity {
             String urlOfImage = strings[0];
             Bitmap logo = null;
 
-            try {
-                InputStream is = new URL(urlOfImage).openStream();
+            try (InputStream is = new URL(urlOfImage).openStream()) {
                 /*
                     decodeStream(InputStream is)
                         Decode an input stream into a bitmap.
                  */
                 logo = BitmapFactory.decodeStream(is);
             } catch (Exception e) { // Catch the download exception
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return logo;

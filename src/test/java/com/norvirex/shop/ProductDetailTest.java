@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.norvirex.Activity.ImageZoomActivity;
 import com.norvirex.Activity.LoginActivity;
 import com.norvirex.Activity.ProductDetailActivity;
@@ -21,6 +23,7 @@ import com.norvirex.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,6 +91,27 @@ public class ProductDetailTest extends ShopTest {
         a.findViewById(R.id.layout_add).performClick();
         waitFor(() -> text(a, R.id.txt_item).equals("2"));
         assertEquals(2, qty("UT-TEE-RED-L"));
+    }
+
+    @Test
+    public void withTheSizeOptionFirstASwatchTapKeepsThePickedSizeAndSendsTheColourOption() throws Exception {
+        for (JsonElement p : server.data().getAsJsonArray("products")) {
+            JsonArray options = p.getAsJsonObject().getAsJsonArray("options");
+            if (p.getAsJsonObject().get("sku").getAsString().equals("UT-TEE")) options.add(options.remove(0));
+        }
+        loginAs("omar.khalil@example.com", "Omar@1234");
+        ProductDetailActivity a = open("UT-TEE", "Classic Cotton T-Shirt");
+        a.findViewById(R.id.txtConfigurableSize).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
+        row(a.findViewById(R.id.recycler_color), 1).performClick();
+        // blue in the size picked, M, not the blue L on offer
+        assertEquals(jod("8.00"), text(a, R.id.price));
+        assertFalse(shown(a, R.id.txtRegularPrice));
+        a.findViewById(R.id.btn_addtocart).performClick();
+        waitFor(() -> shown(a, R.id.addMinusLayout));
+        assertEquals(1, qty("UT-TEE-BLU-M"));
+        String sent = ShadowLog.getLogsForTag("addToCart").get(0).msg;
+        assertTrue(sent, sent.contains("{\"option_id\":\"93\",\"option_value\":\"50\"}"));
     }
 
     @Test
