@@ -230,22 +230,24 @@ public class SearchProductActivity extends BaseActivity {
 
 
     /**
-     * The local quantity changes before the request, and onFailure leaves it as it is. At quantity
-     * 0 nothing is incremented, so the final add sends "0" and sets the item to 1 on success. At
-     * quantity 2, plus sends "3" and minus sends "1".
+     * The changed quantity is sent, and the row takes it only once the server accepts it. At
+     * quantity 0 nothing is incremented, so the final add sends "0" and sets the item to 1 on
+     * success. At quantity 2, plus sends "3" and minus sends "1".
      */
     private void callCartUpdate(boolean isfromAddToCartFinal, boolean isSubsQtyToCart, int position) {
         final GetCategoryProductRes.GetCategoryProduct data = categoryProductAdapter.getItemData(position);
-        if (data.quantity > 0) {
+        int quantity = data.quantity;
+        if (quantity > 0) {
             if (isSubsQtyToCart)
-                data.quantity--;
+                quantity--;
             else
-                data.quantity++;
+                quantity++;
         }
+        final int sentQuantity = quantity;
 
         cartQuantityUpdate(isfromAddToCartFinal, data.sku,
                 data.cartItemId + "",
-                data.quantity + "",
+                sentQuantity + "",
                 new CallBack.cartUpdate() {
                     @Override
                     public void onSuccess(CartUpdateRes cartUpdateRes) {
@@ -255,7 +257,7 @@ public class SearchProductActivity extends BaseActivity {
                         if (isfromAddToCartFinal)
                             categoryProductAdapter.getItemData(position).quantity = 1;
                         else
-                            categoryProductAdapter.getItemData(position).quantity = data.quantity;
+                            categoryProductAdapter.getItemData(position).quantity = sentQuantity;
 
                         // CartData is a running count kept in preferences. For example, "3"
                         // becomes "4" after an add or plus and "2" after a minus. Add-to-cart

@@ -119,23 +119,25 @@ public class WishListActivity extends BaseActivity {
     }
 
     /**
-     * Changes the row's quantity locally, then sends it with the row's cart item id. The first
-     * add-to-cart goes out with quantity "0" and id "0", because loaded rows start at 0 and 0 is
-     * never changed here.
+     * Sends the row's changed quantity with the row's cart item id; the row takes it once the
+     * server accepts it. The first add-to-cart goes out with quantity "0" and id "0", because
+     * loaded rows start at 0 and 0 is never changed here.
      */
     private void callCartUpdate(boolean isAddtoCart, boolean isSubsQtyToCart, int position) {
         WishListRes.WishList data = wishListAdapter.getItemData(position);
 
         // A quantity of 0 is left as is. Example: 0 stays 0 on add-to-cart, then success sets it
         // to 1; a later plus sends "2".
-        if (data.quantity > 0) {
+        int quantity = data.quantity;
+        if (quantity > 0) {
             if (isSubsQtyToCart) {
-                data.quantity--;
+                quantity--;
             } else {
-                data.quantity++;
+                quantity++;
             }
         }
-        cartQuantityUpdate(isAddtoCart, data.product.sku, "" + data.cartItemId, "" + data.quantity, new CallBack.cartUpdate() {
+        final int sentQuantity = quantity;
+        cartQuantityUpdate(isAddtoCart, data.product.sku, "" + data.cartItemId, "" + sentQuantity, new CallBack.cartUpdate() {
             @Override
             public void onSuccess(CartUpdateRes res) {
                 // Later updates for this row send this id back in the request.
@@ -144,7 +146,7 @@ public class WishListActivity extends BaseActivity {
                 if (isAddtoCart) {
                     wishListAdapter.getItemData(position).quantity = 1;
                 } else {
-                    wishListAdapter.getItemData(position).quantity = data.quantity;
+                    wishListAdapter.getItemData(position).quantity = sentQuantity;
                 }
 
                 // The count is stored as a decimal string and must parse as an int. Example: "3"
