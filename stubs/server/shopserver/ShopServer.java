@@ -34,6 +34,8 @@ public final class ShopServer {
 
     /** "METHOD /path" of every request received, in order, for a run to show what the app asked. */
     public final java.util.List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    /** A test's change to each reply body (a value as another server writes it); null leaves replies as they are. */
+    public volatile java.util.function.UnaryOperator<String> rewrite;
     private final HttpServer http;
     private final JsonObject state;
     final Catalog catalog = new Catalog(this);
@@ -98,7 +100,7 @@ public final class ShopServer {
         if (Boolean.getBoolean("shopserver.verbose")) {
             System.err.println("shopserver: " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + rep.status);
         }
-        byte[] out = rep.body.getBytes(StandardCharsets.UTF_8);
+        byte[] out = (rewrite == null ? rep.body : rewrite.apply(rep.body)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(rep.status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(out); }
