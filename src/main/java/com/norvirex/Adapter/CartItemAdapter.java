@@ -141,17 +141,17 @@ public class CartItemAdapter extends ExpandableRecyclerAdapter<CartData.CartItem
                 txtQuantity.setText(AppUtills.nullSafe("" + data.cartiteminfo.qty));
 
                 // A special price shows the regular price struck through next to it. Prices are
-                // parsed from strings, and df formats them with grouping and two decimals: 1234.5
-                // becomes "1,234.50".
+                // parsed from strings with their commas stripped, and df formats them with grouping
+                // and two decimals: "1,234.5" becomes "1,234.50".
                 if (data.productinfo.special_price != null) {
                     txtItemRegularPrice.setVisibility(View.VISIBLE);
-                    txtItemRegularPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(data.productinfo.price)));
+                    txtItemRegularPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(data.productinfo.price.replace(",", ""))));
                     txtItemRegularPrice.setPaintFlags(txtItemRegularPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                    txtItemPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(AppUtills.nullSafe(data.productinfo.special_price))));
+                    txtItemPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(AppUtills.nullSafe(data.productinfo.special_price).replace(",", ""))));
                 } else {
                     txtItemRegularPrice.setVisibility(View.GONE);
-                    txtItemPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(AppUtills.nullSafe(data.productinfo.price))));
+                    txtItemPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(AppUtills.nullSafe(data.productinfo.price).replace(",", ""))));
                 }
 
                 // The image name is appended to the item's image base URL.
@@ -179,11 +179,11 @@ public class CartItemAdapter extends ExpandableRecyclerAdapter<CartData.CartItem
             float total = 0;
 
             // The total is quantity times the special price when one is set, otherwise quantity
-            // times the price. Commas are stripped only from the special price: qty 2 at
-            // "1,250.00" gives 2500 and shows "2,500.00".
+            // times the price. Commas are stripped from either price: qty 2 at "1,250.00" gives
+            // 2500 and shows "2,500.00".
             for (int i = 0; i < data.items.size(); i++) {
                 if (data.items.get(i).productinfo.special_price == null) {
-                    total += data.items.get(i).cartiteminfo.qty * Float.parseFloat(data.items.get(i).productinfo.price);
+                    total += data.items.get(i).cartiteminfo.qty * Float.parseFloat(data.items.get(i).productinfo.price.replace(",", ""));
                 } else {
                     total += data.items.get(i).cartiteminfo.qty * Float.parseFloat(data.items.get(i).productinfo.special_price.replace(",", ""));
                 }

@@ -120,21 +120,21 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
 
         // With no special price, only price is shown. Otherwise the regular price is struck
         // through and the special price is shown beside it. Commas are stripped before parsing,
-        // e.g. "1,250.5" becomes 1250.5 and is shown as "1,250.50".
+        // e.g. "1,250.5" becomes 1250.5 and is shown as "1,250.50"; a missing price shows as 0.00.
         if (arrItem.special_price == null) {
             holder.txtRegularPrice.setVisibility(View.GONE);
-            holder.price.setText(context.getString(R.string.JOD)+" "+df.format(Double.valueOf(AppUtills.nullSafe(arrItem.price.replace(",",""),"0"))));
+            holder.price.setText(context.getString(R.string.JOD)+" "+df.format(Double.valueOf(AppUtills.nullSafe(arrItem.price,"0").replace(",",""))));
         } else {
             holder.txtRegularPrice.setVisibility(View.VISIBLE);
-            holder.txtRegularPrice.setText(context.getString(R.string.JOD)+" "+df.format(Double.valueOf(arrItem.price.replace(",",""))));
+            holder.txtRegularPrice.setText(context.getString(R.string.JOD)+" "+df.format(Double.valueOf(AppUtills.nullSafe(arrItem.price,"0").replace(",",""))));
             holder.txtRegularPrice.setPaintFlags(holder.txtRegularPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             holder.price.setText(context.getString(R.string.JOD)+" "+df.format(Double.valueOf(AppUtills.nullSafe(arrItem.special_price.replace(",",""),"0"))));
         }
 
-        // The image URL is the base path plus the file name, with apostrophes removed. Any
-        // exception here is swallowed, so the quantity views and click listeners below are still
-        // bound.
+        // The image URL is the base path plus the file name, with apostrophes removed. An
+        // exception here (an empty path) shows the logo, as a failed load does, so the quantity
+        // views and click listeners below are still bound.
         try {
             final String productImagePath = AppUtills.nullSafe(arrItem.productImageUrl);
             final String imageFile = AppUtills.nullSafe(arrItem.smallImage);
@@ -157,6 +157,7 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
                 }
             });
         } catch (Exception e) {
+            holder.productImage.setImageDrawable(context.getDrawable(R.drawable.norvirex_logo_image));
         }
         // A quantity of 0 shows the add-to-cart button. Any other value shows the minus/plus
         // stepper with the count.

@@ -49,13 +49,12 @@ public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
     }
 
     /**
-     * Keeps the caller's map by reference, so later edits to it show after notifyDataSetChanged.
-     * The previously held map is cleared before the swap, so a map passed in an earlier call ends
-     * up empty.
+     * Copies the caller's entries into the adapter's own map, so the caller's map is never
+     * cleared. The item lists are shared, so edits to them show after notifyDataSetChanged.
      */
     public void addAll(HashMap<String, List<CartData.Item>> dataObjectList) {
         this.dataObjectList.clear();
-        this.dataObjectList = dataObjectList;
+        this.dataObjectList.putAll(dataObjectList);
         notifyDataSetChanged();
     }
 
@@ -72,7 +71,7 @@ public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return dataObjectList.get(groupPosition);
+        return getGroupDataObject(groupPosition);
     }
 
 
@@ -199,6 +198,7 @@ public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
                 if (mEventListener != null)
                     if (expandedListText.productinfo.quantityAndStockStatus.qty > 1) {
                         expandedListText.productinfo.quantityAndStockStatus.qty--;
+                        txtQuantity.setText("" + expandedListText.productinfo.quantityAndStockStatus.qty);
                         mEventListener.onItemMinusClicked(groupPosition,childPosition);
                     }
             }
@@ -210,6 +210,7 @@ public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
             public void onClick(View view) {
                 if (mEventListener != null) {
                     expandedListText.productinfo.quantityAndStockStatus.qty++;
+                    txtQuantity.setText("" + expandedListText.productinfo.quantityAndStockStatus.qty);
                     mEventListener.onItemAddClicked(groupPosition,childPosition);
                 }
             }
@@ -217,6 +218,7 @@ public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
 
 
         txtItemName.setText(expandedListText.productinfo.name);
+        txtQuantity.setText("" + expandedListText.productinfo.quantityAndStockStatus.qty);
         // The price is turned into text and parsed as a double, so a non-numeric value throws
         // NumberFormatException. The format keeps two decimals with grouping: 1234.5 shows as
         // "1,234.50" after the currency string. Separators follow the default locale.

@@ -53,7 +53,7 @@ public class ExpandableData_1Adapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return dataObjectList.get(groupPosition);
+        return getGroupDataObject(groupPosition);
     }
 
 

@@ -1,6 +1,7 @@
 package com.norvirex.Adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ItemView
 
         public TextView txtOderDate, txtOderYear, txtOrderId, txtOrderTotal;
         public Button btnPending, btnViewOrder, btnCancelOrder;
+        private Drawable pendingBackground;
 
 
         public ItemViewHolder(View view) {
@@ -41,6 +43,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ItemView
             txtOrderId = (TextView) view.findViewById(R.id.txtOrderId);
             txtOrderTotal = (TextView) view.findViewById(R.id.txtOrderTotal);
             btnPending = (Button) view.findViewById(R.id.btnPending);
+            pendingBackground = btnPending.getBackground();
             btnViewOrder = (Button) view.findViewById(R.id.btnViewOrder);
         }
     }
@@ -97,12 +100,15 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ItemView
         holder.btnPending.setText(AppUtills.nullSafe(mData.status, context.getString(R.string.pending)));
 
         // state must be non-null, since equalsIgnoreCase is called on it. Case is ignored, so
-        // "canceled" and "CANCELED" both get the red border.
+        // "canceled" and "CANCELED" both get the red border. Any other state gets the button's
+        // own background back, which a recycled row may have lost.
         if (mData.state.equalsIgnoreCase("Canceled")) {
             holder.btnPending.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_border_red_5_dp));
 
         } else if (mData.state.equalsIgnoreCase("Pending")) {
             holder.btnPending.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_border_yellow_5_dp));
+        } else {
+            holder.btnPending.setBackgroundDrawable(holder.pendingBackground);
         }
 
         // Reports the position at bind time. A holder rebound to another row gets a new listener.

@@ -65,8 +65,9 @@ public class NewCategoryListAdapter_1 extends RecyclerView.Adapter<NewCategoryLi
 
     @Override
     public Filter getFilter() {
-        // The filter searches tempitems, so each query runs against the full set of categories.
-        return new CategoryFilter(this, items, tempitems);
+        // The filter searches a copy of tempitems, so each query runs against the full set of
+        // categories, addAll never changes the list it reads, and items never becomes tempitems.
+        return new CategoryFilter(this, items, new ArrayList<>(tempitems));
     }
 
     public interface EventListener {

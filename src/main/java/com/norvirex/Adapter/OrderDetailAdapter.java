@@ -68,9 +68,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
         OrderDetailRes.Item arrItem = arrList.get(position);
 
-        // The barcode image is generated only when the product has a barcode value.
+        // The barcode image is generated only when the product has a barcode value; otherwise a
+        // recycled row's image is cleared.
         if (arrItem.productinfo.barcode != null) {
             AppUtills.setGenerateBarCode(arrItem.productinfo.barcode, holder.imgBarCode);
+        } else {
+            holder.imgBarCode.setImageDrawable(null);
         }
         holder.txtItemName.setText(AppUtills.toInitCap(AppUtills.nullSafe(arrItem.productinfo.name)));
         holder.txtVendor.setText(AppUtills.toInitCap(AppUtills.nullSafe(arrItem.productinfo.vendor)));

@@ -53,6 +53,7 @@ public class SearchProductAdapter extends ExpandableRecyclerAdapter<SearchProduc
 
     public void clear() {
         getParentList().clear();
+        notifyParentDataSetChanged(false);
         notifyDataSetChanged();
     }
 
@@ -136,16 +137,16 @@ public class SearchProductAdapter extends ExpandableRecyclerAdapter<SearchProduc
                     txtItemRegularPrice.setVisibility(View.VISIBLE);
                     // Prices arrive as text with optional thousands separators, and the commas are
                     // stripped before parsing. For example, "1,234.5" becomes 1234.5 and is shown
-                    // as "1,234.50". Non-numeric text makes Double.valueOf throw
-                    // NumberFormatException.
-                    txtItemRegularPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(data.price.replace(",", ""))));
+                    // as "1,234.50". A missing price shows as 0.00; other non-numeric text makes
+                    // Double.valueOf throw NumberFormatException.
+                    txtItemRegularPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(AppUtills.nullSafe(data.price, "0").replace(",", ""))));
                     // The strike-through flag is only ever added. When there is no special price,
                     // the view is hidden rather than un-struck.
                     txtItemRegularPrice.setPaintFlags(txtItemRegularPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     txtItemPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(AppUtills.nullSafe(data.special_price.replace(",", "")))));
                 } else {
                     txtItemRegularPrice.setVisibility(View.GONE);
-                    txtItemPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(AppUtills.nullSafe(data.price.replace(",", "")))));
+                    txtItemPrice.setText(context.getString(R.string.JOD) + " " + df.format(Double.valueOf(AppUtills.nullSafe(data.price, "0").replace(",", ""))));
                 }
                 // data.image is appended to a fixed catalog base path, so it is a path relative to
                 // that base.

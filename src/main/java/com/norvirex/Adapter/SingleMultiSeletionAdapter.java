@@ -87,10 +87,16 @@ public class SingleMultiSeletionAdapter extends RecyclerView.Adapter<SingleMulti
     }
 
     /**
-     * Exclusive mode selects only pos. Non-exclusive mode toggles pos and leaves other rows as
-     * they are. For example, tapping row 1 twice selects it and then deselects it.
+     * Exclusive mode selects only pos, and deselects the rows the filter hides too. Non-exclusive
+     * mode toggles pos and leaves other rows as they are. For example, tapping row 1 twice
+     * selects it and then deselects it.
      */
     public void changeSelection(int pos, boolean isExclusiveSelection) {
+        if (isExclusiveSelection) {
+            for (DataObject data : dataSource) {
+                data.isSelected = false;
+            }
+        }
         for (int i = 0; i < arrayList.size(); i++) {
             if (pos == i) {
                 if (isExclusiveSelection) {

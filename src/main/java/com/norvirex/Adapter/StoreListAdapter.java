@@ -137,8 +137,8 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Item
         }
 
 
-        // The description shows only when shopUrl is empty and is hidden whenever it has a value.
-        if (TextUtils.isEmpty(AppUtills.nullSafe(arrItem.shopUrl))) {
+        // The description shows the shopUrl when it has a value and is hidden when it is empty.
+        if (!TextUtils.isEmpty(AppUtills.nullSafe(arrItem.shopUrl))) {
             holder.storeDescription.setVisibility(View.VISIBLE);
         } else {
             holder.storeDescription.setVisibility(View.GONE);

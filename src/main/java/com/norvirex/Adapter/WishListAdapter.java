@@ -109,14 +109,14 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.ItemVi
         });
 
 
-        // A price that does not parse as a number is swallowed. The row then keeps whatever price
-        // text the recycled view already held.
+        // A price that does not parse as a number is swallowed. The row then shows no price, not
+        // the price text the recycled view already held.
         try {
             // The price is shown after the JOD string; for example, price "12.5" shows as that
             // string followed by "12.50".
             holder.price.setText(context.getString(R.string.JOD) + df.format(Double.valueOf(AppUtills.nullSafe(wishList.product.price))));
         } catch (Exception exc) {
-
+            holder.price.setText("");
         }
         try {
             // The loading indicator is shown on every bind and hidden only when the load succeeds,

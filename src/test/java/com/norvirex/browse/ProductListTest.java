@@ -56,6 +56,15 @@ public class ProductListTest extends BrowseTestCase {
     }
 
     @Test
+    public void productsWithoutARegularPriceAreListed() {
+        server.rewrite = body -> body.replace("\"price\":\"2.50\"", "\"price\":null").replace("\"price\":\"1.75\"", "\"price\":null");
+        RecyclerView products = openFruits().findViewById(R.id.storeProductRecycler);
+        String jod = app.getString(R.string.JOD) + " ";
+        assertEquals(Arrays.asList(jod + "1.99", jod + "0.00"), texts(products, R.id.price));
+        assertEquals(jod + "0.00", ((TextView) row(products, 0).findViewById(R.id.txtRegularPrice)).getText().toString());
+    }
+
+    @Test
     public void eachCallersExtrasSelectTheTappedCategoryAmongItsSiblings() throws Exception {
         AppUtills.setPref(app, "store_id", "101");
         String tree = call("GET", "norvirex/getStoreCategories/101", null, null);

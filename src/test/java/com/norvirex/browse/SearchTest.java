@@ -34,6 +34,21 @@ public class SearchTest extends BrowseTestCase {
     }
 
     @Test
+    public void productsWithoutARegularPriceAreFoundAndASearchWithoutProductsLeavesNoRows() {
+        server.rewrite = body -> body.replace("\"price\":\"2.50\"", "\"price\":null").replace("\"price\":\"1.75\"", "\"price\":null");
+        View products = tab(launch(SearchActivity.class, new Intent(app, SearchActivity.class)), 0);
+        RecyclerView results = products.findViewById(R.id.expandedRecyclerView);
+        search(products, "1kg");
+        waitFor(() -> count(results) == 3);
+        String none = app.getString(R.string.JOD) + " 0.00";
+        assertEquals(none, ((TextView) row(results, 1).findViewById(R.id.txtItemRegularPrice)).getText().toString());
+        assertEquals(none, ((TextView) row(results, 2).findViewById(R.id.txtItemPrice)).getText().toString());
+        search(products, "rice");
+        waitFor(() -> products.findViewById(R.id.nostore).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(results));
+    }
+
+    @Test
     public void theHomeSearchFieldFindsProductsBySellerAndStores() {
         AllStoreActivity home = launch(AllStoreActivity.class, new Intent());
         home.findViewById(R.id.edtSearch).performClick();

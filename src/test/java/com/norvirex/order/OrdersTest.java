@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDateTime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +84,28 @@ public class OrdersTest extends OrderTestCase {
         detail.findViewById(R.id.btnReOrder).performClick();
         assertEquals(CartActivity.class.getName(), waitForStarted(detail).getComponent().getClassName());
         assertTrue(call("GET", "norvirex/carts/mine", token(), null).contains("\"sku\":\"FM-APL-1KG\",\"name\":\"Red Apples 1kg\",\"qty\":2"));
+    }
+
+    @Test
+    public void aReboundRowShowsOnlyItsOwnStateAndBarcode() throws Exception {
+        customerWithCart("sara.haddad@example.com", "Sara@1234");
+        call("POST", "carts/mine/items", token(), "{\"cartItem\":{\"sku\":\"FM-ORG-1KG\",\"qty\":\"1\"}}");
+        server.data().getAsJsonArray("products").get(1).getAsJsonObject().remove("barcode");
+        JsonObject order = placeOrder(LocalDateTime.now().plusHours(5));
+        order.addProperty("state", "canceled");
+        RecyclerView lines = viewOrder().findViewById(R.id.recyclerView);
+        ImageView barcode = row(lines, 0).findViewById(R.id.imgBarCode);
+        assertNotNull(barcode.getDrawable());
+        lines.getAdapter().bindViewHolder(lines.findViewHolderForAdapterPosition(0), 1);
+        assertNull(barcode.getDrawable());
+
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        assertEquals(R.drawable.bg_border_red_5_dp, shadowOf(row(list, 0).findViewById(R.id.btnPending).getBackground()).getCreatedFromResId());
+        order.addProperty("state", "complete");
+        order.addProperty("status", "Complete");
+        shadowOf(orders).receiveResult(viewed.intent, Activity.RESULT_OK, null);
+        waitFor(() -> "Complete".equals(text(row(list, 0), R.id.btnPending)));
+        assertNotEquals(R.drawable.bg_border_red_5_dp, shadowOf(row(list, 0).findViewById(R.id.btnPending).getBackground()).getCreatedFromResId());
     }
 
     @Test

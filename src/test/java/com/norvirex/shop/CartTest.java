@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.norvirex.Activity.AllStoreActivity;
 import com.norvirex.Activity.CartActivity;
 import com.norvirex.Activity.CheckOutActivity;
@@ -75,6 +76,30 @@ public class CartTest extends ShopTest {
         row(list, 1).findViewById(R.id.imgRemoveCart).performClick();
         waitFor(() -> shown(a, R.id.noCartItem));
         assertFalse(shown(a, R.id.llCartView));
+    }
+
+    @Test
+    public void pricesWithAThousandsSeparatorShowInTheCartRows() throws Exception {
+        JsonArray products = server.data().getAsJsonArray("products");
+        products.get(0).getAsJsonObject().addProperty("price", 1400);
+        products.get(0).getAsJsonObject().addProperty("special_price", 1250);
+        products.get(1).getAsJsonObject().addProperty("price", 1100);
+        server.rewrite = body -> body.replace("\"price\":\"1400.00\"", "\"price\":\"1,400.00\"")
+                .replace("\"special_price\":\"1250.00\"", "\"special_price\":\"1,250.00\"")
+                .replace("\"price\":\"1100.00\"", "\"price\":\"1,100.00\"");
+        loginAs("omar.khalil@example.com", "Omar@1234");
+        String token = SessionManager.getUserToken(app);
+        add("carts/mine/items", token, "FM-APL-1KG", 2);
+        add("carts/mine/items", token, "FM-ORG-1KG", 1);
+        // With a coupon the screen's totals come from the server's sums, not from these prices.
+        call("PUT", "carts/mine/coupons/JOD2OFF", token, "");
+        CartActivity a = launch(CartActivity.class, new Intent(app, CartActivity.class));
+        waitFor(() -> shown(a, R.id.llCartView));
+        RecyclerView list = a.findViewById(R.id.expandedListView);
+        assertEquals(jod("3,600.00"), text(row(list, 0), R.id.tvGroupTotal));
+        assertEquals(jod("1,400.00"), text(row(list, 1), R.id.txtItemRegularPrice));
+        assertEquals(jod("1,250.00"), text(row(list, 1), R.id.txtItemPrice));
+        assertEquals(jod("1,100.00"), text(row(list, 2), R.id.txtItemPrice));
     }
 
     @Test

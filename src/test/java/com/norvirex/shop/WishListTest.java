@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.norvirex.Activity.ProductDetailActivity;
 import com.norvirex.Activity.WishListActivity;
 import com.norvirex.R;
@@ -57,6 +58,19 @@ public class WishListTest extends ShopTest {
         detail.findViewById(R.id.layout_add).performClick();
         waitFor(() -> text(detail, R.id.txt_item).equals("3"));
         assertEquals(3, qty("UT-BPK-01"));
+    }
+
+    @Test
+    public void aRowWithoutAPriceShowsNoPriceOfTheProductItShowedBefore() throws Exception {
+        JsonObject apples = new JsonObject();
+        apples.addProperty("product_id", "1");
+        server.data().getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("wishlist").add(apples);
+        server.rewrite = body -> body.replace("\"price\":\"1.99\"", "\"price\":null");
+        RecyclerView list = open().findViewById(R.id.storeProductRecycler);
+        row(list, 0).findViewById(R.id.llCheckBox).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Red Apples 1kg", ((TextView) row(list, 0).findViewById(R.id.productName)).getText().toString());
+        assertEquals("", ((TextView) row(list, 0).findViewById(R.id.price)).getText().toString());
     }
 
     @Test

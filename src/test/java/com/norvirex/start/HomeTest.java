@@ -51,7 +51,7 @@ public class HomeTest extends Screens {
     @Test
     public void aGuestSeesTheStoresOfTheAreaAndGetsAGuestCart() {
         AllStoreActivity home = home();
-        assertEquals(Arrays.asList("Fresh Market", "Urban Threads"), rows((RecyclerView) home.findViewById(R.id.storelistRecycler)));
+        assertEquals(Arrays.asList("Fresh Market", "Urban Threads", "urban-threads"), rows((RecyclerView) home.findViewById(R.id.storelistRecycler)));
         assertEquals("Amman", ((TextView) home.findViewById(R.id.countryName)).getText().toString());
         assertEquals("Abdoun", ((TextView) home.findViewById(R.id.subcountryArea)).getText().toString());
         waitFor(() -> !SessionManager.getCartId(app).isEmpty());
@@ -71,10 +71,10 @@ public class HomeTest extends Screens {
         row(categories, 2).performClick();
         assertEquals(View.GONE, categories.getVisibility());
         waitFor(() -> stores.getAdapter().getItemCount() == 1);
-        assertEquals(Arrays.asList("Urban Threads"), rows(stores));
+        assertEquals(Arrays.asList("Urban Threads", "urban-threads"), rows(stores));
         home.findViewById(R.id.btnViewAll).performClick();
         waitFor(() -> stores.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("Fresh Market", "Urban Threads"), rows(stores));
+        assertEquals(Arrays.asList("Fresh Market", "Urban Threads", "urban-threads"), rows(stores));
     }
 
     @Test
