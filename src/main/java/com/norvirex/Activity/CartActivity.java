@@ -566,9 +566,9 @@ public class CartActivity extends BaseActivity {
                     // A special price, when present, replaces the regular price. For example, 2 ×
                     // 3.50 + 1 × 5.00 = 12.00; with shipping 2.00, the order total is 14.00.
                     if (cartData.cartItem.get(i).items.get(j).productinfo.special_price == null) {
-                        cartItemTotal += cartData.cartItem.get(i).items.get(j).cartiteminfo.qty * Float.parseFloat(cartData.cartItem.get(i).items.get(j).productinfo.price);
+                        cartItemTotal += cartData.cartItem.get(i).items.get(j).cartiteminfo.qty * Float.parseFloat(cartData.cartItem.get(i).items.get(j).productinfo.price.replace(",", ""));
                     } else {
-                        cartItemTotal += cartData.cartItem.get(i).items.get(j).cartiteminfo.qty * Float.parseFloat(cartData.cartItem.get(i).items.get(j).productinfo.special_price);
+                        cartItemTotal += cartData.cartItem.get(i).items.get(j).cartiteminfo.qty * Float.parseFloat(cartData.cartItem.get(i).items.get(j).productinfo.special_price.replace(",", ""));
                     }
                 }
 

@@ -93,8 +93,6 @@ public class CartTest extends ShopTest {
         String token = SessionManager.getUserToken(app);
         add("carts/mine/items", token, "FM-APL-1KG", 2);
         add("carts/mine/items", token, "FM-ORG-1KG", 1);
-        // With a coupon the screen's totals come from the server's sums, not from these prices.
-        call("PUT", "carts/mine/coupons/JOD2OFF", token, "");
         CartActivity a = launch(CartActivity.class, new Intent(app, CartActivity.class));
         waitFor(() -> shown(a, R.id.llCartView));
         RecyclerView list = a.findViewById(R.id.expandedListView);
@@ -102,6 +100,7 @@ public class CartTest extends ShopTest {
         assertEquals(jod("1,400.00"), text(row(list, 1), R.id.txtItemRegularPrice));
         assertEquals(jod("1,250.00"), text(row(list, 1), R.id.txtItemPrice));
         assertEquals(jod("1,100.00"), text(row(list, 2), R.id.txtItemPrice));
+        assertEquals(jod("3,600.00"), text(a, R.id.txtCartItemTotal));
     }
 
     @Test
