@@ -57,7 +57,7 @@ final class Carts {
         }
         if (r.is("POST", "carts/mine/estimate-shipping-methods-by-address-id")) {
             JsonObject sh = s.data().getAsJsonObject("shipping");
-            int amount = integer(sh, "amount");
+            double amount = num(sh, "amount");
             return Reply.json(array(o("carrier_code", str(sh, "carrier_code"), "method_code", str(sh, "method_code"),
                     "carrier_title", str(sh, "carrier_title"), "method_title", str(sh, "method_title"), "amount", amount,
                     "base_amount", amount, "available", true, "error_message", "", "price_excl_tax", amount, "price_incl_tax", amount)));
@@ -223,7 +223,7 @@ final class Carts {
         if (c != null) {
             discount = "percent".equals(str(c, "type")) ? round2(subtotal * num(c, "discount") / 100) : Math.min(num(c, "discount"), subtotal);
         }
-        int shipping = qty > 0 ? integer(s.data().getAsJsonObject("shipping"), "amount") : 0;
+        double shipping = qty > 0 ? num(s.data().getAsJsonObject("shipping"), "amount") : 0;
         return new double[]{subtotal, discount, shipping, round2(subtotal - discount + shipping), arr(q, "items").size(), qty};
     }
 
@@ -280,7 +280,9 @@ final class Carts {
 
     private JsonObject paymentInfo(JsonObject q) {
         double[] t = totals(q);
-        int ship = (int) t[2];
+        double ship = t[2];
+        // prices include tax: a "tax_percent" in the data reports the part of each row that is tax
+        double rate = num(s.data(), "tax_percent"), tax = 0;
         JsonObject coupon = coupon(str(q, "coupon_code"));
         String cur = str(s.data(), "currency");
         JsonArray items = new JsonArray();
@@ -289,11 +291,13 @@ final class Carts {
             JsonObject p = s.catalog.bySku(str(line, "sku"));
             double price = Catalog.finalPrice(p);
             int qty = integer(line, "qty");
+            double rowTax = round2(price * qty * rate / (100 + rate));
+            tax += rowTax;
             items.add(o("item_id", line.get("item_id").getAsInt(), "name", str(p, "name"), "qty", qty, "price", price,
                     "base_price", price, "price_incl_tax", price, "base_price_incl_tax", price, "row_total", round2(price * qty),
                     "base_row_total", round2(price * qty), "row_total_incl_tax", round2(price * qty),
-                    "base_row_total_incl_tax", round2(price * qty), "tax_amount", 0, "base_tax_amount", 0, "tax_percent", 0,
-                    "discount_amount", 0, "base_discount_amount", 0, "row_total_with_discount", 0,
+                    "base_row_total_incl_tax", round2(price * qty), "tax_amount", rowTax, "base_tax_amount", rowTax, "tax_percent", rate,
+                    "discount_amount", 0, "base_discount_amount", 0, "row_total_with_discount", round2(price * qty),
                     "discount_percent", coupon != null && "percent".equals(str(coupon, "type")) ? integer(coupon, "discount") : 0,
                     "options", "[]", "weee_tax_applied", null, "weee_tax_applied_amount", null));
         }
@@ -306,7 +310,7 @@ final class Carts {
         JsonObject totals = o("grand_total", t[3], "base_grand_total", t[3], "subtotal", t[0], "base_subtotal", t[0],
                 "discount_amount", 0 - t[1], "base_discount_amount", 0 - t[1], "subtotal_with_discount", round2(t[0] - t[1]),
                 "base_subtotal_with_discount", round2(t[0] - t[1]), "shipping_amount", ship, "base_shipping_amount", ship,
-                "shipping_discount_amount", 0, "base_shipping_discount_amount", 0, "tax_amount", 0, "base_tax_amount", 0,
+                "shipping_discount_amount", 0, "base_shipping_discount_amount", 0, "tax_amount", round2(tax), "base_tax_amount", round2(tax),
                 "shipping_tax_amount", 0, "base_shipping_tax_amount", 0, "subtotal_incl_tax", t[0], "shipping_incl_tax", ship,
                 "base_shipping_incl_tax", ship, "base_currency_code", cur, "quote_currency_code", cur,
                 "coupon_code", coupon == null ? null : str(coupon, "code"), "items_qty", (int) t[5], "items", items,

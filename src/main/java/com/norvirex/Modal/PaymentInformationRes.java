@@ -81,16 +81,12 @@ public class PaymentInformationRes {
         @SerializedName("base_row_total_incl_tax")
         @Expose
         public float baseRowTotalInclTax;
-        /**
-         * Read with an int parser: 2.0 is accepted as 2, but a fractional value such as 1.65
-         * throws and the whole response fails to parse.
-         */
         @SerializedName("base_tax_amount")
         @Expose
-        public int baseTaxAmount;
+        public float baseTaxAmount;
         @SerializedName("tax_percent")
         @Expose
-        public int taxPercent;
+        public float taxPercent;
         @SerializedName("discount_amount")
         @Expose
         public float discountAmount;
@@ -108,13 +104,13 @@ public class PaymentInformationRes {
         public float rowTotalInclTax;
         @SerializedName("tax_amount")
         @Expose
-        public int taxAmount;
+        public float taxAmount;
         @SerializedName("row_total_with_discount")
         @Expose
-        public int rowTotalWithDiscount;
+        public float rowTotalWithDiscount;
         @SerializedName("discount_percent")
         @Expose
-        public int discountPercent;
+        public float discountPercent;
         @SerializedName("name")
         @Expose
         public String name;
@@ -164,16 +160,12 @@ public class PaymentInformationRes {
         @SerializedName("base_subtotal_with_discount")
         @Expose
         public float baseSubtotalWithDiscount;
-        /**
-         * Same int rule as above: a shipping charge of 4.99 under this key would fail the parse,
-         * while 5 or 5.0 reads as 5.
-         */
         @SerializedName("shipping_amount")
         @Expose
-        public int shippingAmount;
+        public float shippingAmount;
         @SerializedName("base_shipping_amount")
         @Expose
-        public int baseShippingAmount;
+        public float baseShippingAmount;
         @SerializedName("shipping_discount_amount")
         @Expose
         public float shippingDiscountAmount;
@@ -182,25 +174,25 @@ public class PaymentInformationRes {
         public float baseShippingDiscountAmount;
         @SerializedName("tax_amount")
         @Expose
-        public int taxAmount;
+        public float taxAmount;
         @SerializedName("base_tax_amount")
         @Expose
-        public int baseTaxAmount;
+        public float baseTaxAmount;
         @SerializedName("shipping_tax_amount")
         @Expose
-        public int shippingTaxAmount;
+        public float shippingTaxAmount;
         @SerializedName("base_shipping_tax_amount")
         @Expose
-        public int baseShippingTaxAmount;
+        public float baseShippingTaxAmount;
         @SerializedName("subtotal_incl_tax")
         @Expose
         public float subtotalInclTax;
         @SerializedName("shipping_incl_tax")
         @Expose
-        public int shippingInclTax;
+        public float shippingInclTax;
         @SerializedName("base_shipping_incl_tax")
         @Expose
-        public int baseShippingInclTax;
+        public float baseShippingInclTax;
         @SerializedName("base_currency_code")
         @Expose
         public String baseCurrencyCode;

@@ -40,15 +40,14 @@ public class ShippingChargeRes {
         @Expose
         public String methodTitle;
         /**
-         * The amount fields are ints. The server must send whole numbers, because a value such as
-         * 4.5 fails the entire parse. A missing value reads as 0.
+         * A missing amount reads as 0.
          */
         @SerializedName("amount")
         @Expose
-        public int amount;
+        public float amount;
         @SerializedName("base_amount")
         @Expose
-        public int baseAmount;
+        public float baseAmount;
         /**
          * A missing or null value leaves false, the same as an explicit "not available".
          */
@@ -60,10 +59,10 @@ public class ShippingChargeRes {
         public String errorMessage;
         @SerializedName("price_excl_tax")
         @Expose
-        public int priceExclTax;
+        public float priceExclTax;
         @SerializedName("price_incl_tax")
         @Expose
-        public int priceInclTax;
+        public float priceInclTax;
 
     }
 

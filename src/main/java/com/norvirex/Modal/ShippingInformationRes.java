@@ -33,23 +33,18 @@ public class ShippingInformationRes {
         @SerializedName("base_row_total")
         @Expose
         public float baseRowTotal;
-        /**
-         * Typed int while the neighbouring amounts are float. Gson reads 12.0 as 12 but rejects
-         * 12.5, which fails the parse of the whole response. The same holds for every int amount
-         * and percent in this class.
-         */
         @SerializedName("row_total_with_discount")
         @Expose
-        public int rowTotalWithDiscount;
+        public float rowTotalWithDiscount;
         @SerializedName("tax_amount")
         @Expose
-        public int taxAmount;
+        public float taxAmount;
         @SerializedName("base_tax_amount")
         @Expose
-        public int baseTaxAmount;
+        public float baseTaxAmount;
         @SerializedName("tax_percent")
         @Expose
-        public int taxPercent;
+        public float taxPercent;
         @SerializedName("discount_amount")
         @Expose
         public float discountAmount;
@@ -58,7 +53,7 @@ public class ShippingInformationRes {
         public float baseDiscountAmount;
         @SerializedName("discount_percent")
         @Expose
-        public int discountPercent;
+        public float discountPercent;
         @SerializedName("price_incl_tax")
         @Expose
         public float priceInclTax;
@@ -164,16 +159,12 @@ public class ShippingInformationRes {
         @SerializedName("base_subtotal_with_discount")
         @Expose
         public float baseSubtotalWithDiscount;
-        /**
-         * Unlike the surrounding float amounts, the shipping and tax amounts are int, so a
-         * fractional charge fails the parse.
-         */
         @SerializedName("shipping_amount")
         @Expose
-        public int shippingAmount;
+        public float shippingAmount;
         @SerializedName("base_shipping_amount")
         @Expose
-        public int baseShippingAmount;
+        public float baseShippingAmount;
         @SerializedName("shipping_discount_amount")
         @Expose
         public float shippingDiscountAmount;
@@ -182,25 +173,25 @@ public class ShippingInformationRes {
         public float baseShippingDiscountAmount;
         @SerializedName("tax_amount")
         @Expose
-        public int taxAmount;
+        public float taxAmount;
         @SerializedName("base_tax_amount")
         @Expose
-        public int baseTaxAmount;
+        public float baseTaxAmount;
         @SerializedName("shipping_tax_amount")
         @Expose
-        public int shippingTaxAmount;
+        public float shippingTaxAmount;
         @SerializedName("base_shipping_tax_amount")
         @Expose
-        public int baseShippingTaxAmount;
+        public float baseShippingTaxAmount;
         @SerializedName("subtotal_incl_tax")
         @Expose
         public float subtotalInclTax;
         @SerializedName("shipping_incl_tax")
         @Expose
-        public int shippingInclTax;
+        public float shippingInclTax;
         @SerializedName("base_shipping_incl_tax")
         @Expose
-        public int baseShippingInclTax;
+        public float baseShippingInclTax;
         @SerializedName("base_currency_code")
         @Expose
         public String baseCurrencyCode;

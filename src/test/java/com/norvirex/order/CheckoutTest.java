@@ -67,6 +67,21 @@ public class CheckoutTest extends OrderTestCase {
     }
 
     @Test
+    public void aShippingChargeAndTaxWithCentsAreShownAndTheOrderIsPlaced() throws Exception {
+        customerWithCart("sara.haddad@example.com", "Sara@1234");
+        server.data().getAsJsonObject("shipping").addProperty("amount", 2.5);
+        server.data().addProperty("tax_percent", 7.5);
+        CheckOutActivity checkout = openCheckout();
+        assertTrue(((TextView) checkout.findViewById(R.id.txtShipping)).getText().toString().endsWith(" 2.50"));
+        assertTrue(((TextView) checkout.findViewById(R.id.txtOrderTotal)).getText().toString().endsWith(" 6.48"));
+        row(checkout.findViewById(R.id.rvDeliveryDate), 0).findViewById(R.id.txtDate).performClick();
+        row(checkout.findViewById(R.id.rvDeliveryTime), 0).findViewById(R.id.txtDate).performClick();
+        checkout.findViewById(R.id.checkBx).performClick();
+        checkout.findViewById(R.id.btnPayment).performClick();
+        assertEquals(MyOrderActivity.class.getName(), waitForStarted(checkout).getComponent().getClassName());
+    }
+
+    @Test
     public void theAddressAndTheDateAreCheckedFirst() throws Exception {
         customerWithCart("sara.haddad@example.com", "Sara@1234");
         server.data().getAsJsonObject("schedule").addProperty("days", 0);
