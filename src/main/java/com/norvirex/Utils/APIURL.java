@@ -12,14 +12,14 @@ public class APIURL {
 
     public static final String BASE_IMAGE_URL="http://media.shop.example/catalog/product/";
     /**
-     * Null until something assigns it; the constructor below does, based on the saved language.
+     * Null until something assigns it; the constructor below does, based on the saved language,
+     * before the fields are initialised.
      */
     static String BASE_URL;
 
     /**
-     * Instance field initializers run before the constructor body, so these constants take
-     * BASE_URL as it stood before this constructor assigns it. The methods below read BASE_URL at
-     * each call instead.
+     * These constants take the BASE_URL the constructor set; the methods below read BASE_URL at
+     * each call.
      */
     public final String LOGIN = BASE_URL + "integration/customer/token";
     public final String USERDETAIL = BASE_URL + "customers/me";
@@ -150,10 +150,19 @@ public class APIURL {
      * uses the default path.
      */
     public APIURL(Activity activity) {
+        this(setBaseUrl(activity));
+    }
+
+    // The field initializers run here, after setBaseUrl has set BASE_URL.
+    private APIURL(String baseUrl) {
+    }
+
+    private static String setBaseUrl(Activity activity) {
         if (SessionManager.getSavedLanguage(activity) != null&&SessionManager.getSavedLanguage(activity).equalsIgnoreCase("ar"))  {
             BASE_URL = "https://www.shop.example/rest/ar/V1/";
         }else {
             BASE_URL = "https://www.shop.example/rest/V1/";
         }
+        return BASE_URL;
     }
 }
