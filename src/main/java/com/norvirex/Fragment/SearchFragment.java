@@ -215,7 +215,7 @@ public class SearchFragment extends BaseFragment {
 
     /**
      * Inner AsyncTask that loads stores off the UI thread. It keeps a reference to this fragment
-     * and calls getActivity() on completion.
+     * and reads the saved ids through its view's context, which stays set after the user leaves.
      */
     public class getStoreList extends AsyncTask<String, Integer, String> {
         private ProgressDialog progressDialog;
@@ -233,8 +233,8 @@ public class SearchFragment extends BaseFragment {
             // Builds the path from the base, the country id, the area id and a trailing 0. Ids "5"
             // and "12" give GETSTORELIST + "5/12/0". Unset ids produce empty segments such as
             // "//0".
-            String url = apiurl.GETSTORELIST + SessionManager.getSelectCountryNameId(getActivity()) + "/"
-                    + SessionManager.getSelectCountryAreaId(getActivity()) + "/"
+            String url = apiurl.GETSTORELIST + SessionManager.getSelectCountryNameId(rootView.getContext()) + "/"
+                    + SessionManager.getSelectCountryAreaId(rootView.getContext()) + "/"
                     + 0;
             return restInteraction.getArea(url);
         }
@@ -314,10 +314,11 @@ public class SearchFragment extends BaseFragment {
         }
 
         /**
-         * Failures are ignored. No message appears and the previous results remain.
+         * A failure shows a message; the previous results remain.
          */
         @Override
         public void onError(String str) {
+            AppUtills.showToast(rootView.getContext(), rootView.getContext().getString(R.string.Something_went_wrong));
         }
 
     }

@@ -1,6 +1,7 @@
 package com.norvirex.browse;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +15,17 @@ import com.norvirex.Activity.StoreDetailNewActivity;
 import com.norvirex.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends BrowseTestCase {
 
@@ -66,5 +72,15 @@ public class SearchTest extends BrowseTestCase {
         Intent store = waitForStarted(search);
         assertEquals(StoreDetailNewActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("102", store.getStringExtra("store_id"));
+    }
+
+    @Test
+    public void leavingTheSearchBeforeTheStoreFetchRunsDoesNotCrashIt() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)).setup().pause().stop().destroy();
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.requests.contains("GET /rest/V1/norvirex/getSeller/1/11/0"));
     }
 }
