@@ -192,9 +192,9 @@ public class OrderListRes {
         @SerializedName("global_currency_code")
         @Expose
         public String globalCurrencyCode;
-        @SerializedName("order_currency_cod e")
+        @SerializedName("order_currency_code")
         @Expose
-        public String orderCurrencyCodE;
+        public String orderCurrencyCode;
         @SerializedName("store_currency_code")
         @Expose
         public String storeCurrencyCode;

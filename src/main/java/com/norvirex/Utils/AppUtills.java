@@ -52,6 +52,7 @@ import com.squareup.picasso.Picasso;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -410,7 +411,7 @@ public class AppUtills {
         Window window = progress_dialog.getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        window.setBackgroundDrawable(new ColorDrawable(R.color.black));
+        window.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.black)));
 
         // The layout must contain btn_yes and message_sucess, or the calls below throw
         // NullPointerException.
@@ -535,13 +536,18 @@ public class AppUtills {
 
     /**
      * Opens a network connection on the calling thread, so it must not run on the main thread.
-     * Only IOException, including a malformed URL, returns null.
+     * An IOException, including a malformed URL, or content that is not an image returns null.
      */
     public static Bitmap stringUrlTOBitmap(String url) {
         try {
             URL imageUrl = new URL(url);
             URLConnection ucon = imageUrl.openConnection();
-            Bitmap bitmap = BitmapFactory.decodeStream(ucon.getInputStream());
+            InputStream in = ucon.getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            if (bitmap == null) {
+                return null;
+            }
             ByteArrayOutputStream bao = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 0, bao);
             return bitmap;
@@ -751,9 +757,9 @@ public class AppUtills {
      */
     public static boolean isValidPassword(String password) {
         Pattern letter = Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE);
-        Pattern capital = Pattern.compile("[A-Z ]");
-        Pattern lowerCase = Pattern.compile("[a-z ]");
-        Pattern digit = Pattern.compile("[0-9 ]");
+        Pattern capital = Pattern.compile("[A-Z]");
+        Pattern lowerCase = Pattern.compile("[a-z]");
+        Pattern digit = Pattern.compile("[0-9]");
         if (password.length() <=8||
                 !letter.matcher(password).find() ||
                 !capital.matcher(password).find() ||
