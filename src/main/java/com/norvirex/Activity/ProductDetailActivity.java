@@ -404,10 +404,10 @@ public class ProductDetailActivity extends BaseActivity {
                 intent.putExtra(Intent.EXTRA_TEXT, productDetailRes.produltDetail.description_simple + "\n" + productDetailRes.produltDetail.product_url);
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 intent.setType("*/*");
-                // The chooser is limited to the Twitter app. If it is absent, startActivity throws
+                // The intent goes to the Twitter app alone. If it is absent, startActivity throws
                 // ActivityNotFoundException and the toast is shown.
                 intent.setPackage("com.twitter.android");
-                startActivity(Intent.createChooser(intent, "Share"));
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
 
                 Toast.makeText(ProductDetailActivity.this.getActivity(), "You don't seem to have twitter installed on this device", Toast.LENGTH_SHORT).show();

@@ -163,7 +163,7 @@ public class ProductDetailTest extends ShopTest {
             return (twitter[0] = shadowOf(a).getNextStartedActivity()) != null;
         });
         assertTrue(server.requests.toString().contains("/r/e/red-apples.jpg"));
-        Intent tweet = twitter[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent tweet = twitter[0];
         assertEquals("com.twitter.android", tweet.getPackage());
         assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT).endsWith("fm-apl-1kg.html"));
         a.findViewById(R.id.llPinterest).performClick();
