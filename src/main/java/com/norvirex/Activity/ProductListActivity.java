@@ -190,23 +190,24 @@ public class ProductListActivity extends BaseActivity {
     }
 
     /**
-     * As in SearchProductActivity: the local quantity changes before the request, and the first
-     * add sends "0" and sets the row to 1 on success.
+     * As in SearchProductActivity: the changed quantity is sent and the row takes it once the
+     * server accepts it; the first add sends "0" and sets the row to 1 on success.
      */
     private void callCartUpdate(final boolean isfromAddToCartFinal, final boolean isSubsQtyToCart, int position) {
         final GetCategoryProductRes.GetCategoryProduct data = categoryProductAdapter.getItemData(position);
-        if (data.quantity > 0) {
+        int quantity = data.quantity;
+        if (quantity > 0) {
             if (isSubsQtyToCart)
-                data.quantity--;
+                quantity--;
             else
-                data.quantity++;
+                quantity++;
         }
-        cartQuantityUpdate(isfromAddToCartFinal, data.sku, data.cartItemId + "", data.quantity + "", new CallBack.cartUpdate() {
+        final int sentQuantity = quantity;
+        cartQuantityUpdate(isfromAddToCartFinal, data.sku, data.cartItemId + "", sentQuantity + "", new CallBack.cartUpdate() {
             @Override
             public void onSuccess(CartUpdateRes cartUpdateRes) {
                 data.cartItemId = cartUpdateRes.cartUpdate.itemId;
-                if (isfromAddToCartFinal)
-                    data.quantity = 1;
+                data.quantity = isfromAddToCartFinal ? 1 : sentQuantity;
                 int cartItem = Integer.parseInt(AppUtills.getPref(getActivity(), "CartData", "0"));
                 AppUtills.setPref(getActivity(), "CartData", (isSubsQtyToCart ? cartItem - 1 : cartItem + 1) + "");
                 initCart(true);
