@@ -106,6 +106,7 @@ public class ProductListTest extends BrowseTestCase {
         waitFor(() -> cartQty("FM-APL-1KG") == 1 && row(rows, 0).findViewById(R.id.addMinusLayout).getVisibility() == View.VISIBLE);
         row(rows, 0).findViewById(R.id.plusLayout).performClick();
         waitFor(() -> cartQty("FM-APL-1KG") == 2);
+        waitFor(() -> "2".equals(((TextView) row(rows, 0).findViewById(R.id.quantityAdded)).getText().toString()));
         row(rows, 0).findViewById(R.id.minusLayout).performClick();
         waitFor(() -> cartQty("FM-APL-1KG") == 1);
         waitFor(() -> "1".equals(((TextView) row(rows, 0).findViewById(R.id.quantityAdded)).getText().toString()));
