@@ -34,10 +34,10 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     private void findViewById() {
-        edtPassword = (EditText) findViewById(R.id.edtPassword);
-        edtNewPassword = (EditText) findViewById(R.id.edtNewPassword);
-        edtConfirmPassword = (EditText) findViewById(R.id.edtConfirmPassword);
-        btnSigin = (Button) findViewById(R.id.btnSigin);
+        edtPassword = findViewById(R.id.edtPassword);
+        edtNewPassword = findViewById(R.id.edtNewPassword);
+        edtConfirmPassword = findViewById(R.id.edtConfirmPassword);
+        btnSigin = findViewById(R.id.btnSigin);
     }
 
     private void init() {

@@ -105,34 +105,34 @@ public class CheckOutActivity extends BaseActivity {
 
     private void findViewbyId() {
 
-        viewDiscountLine = (View) findViewById(R.id.viewDiscountLine);
-        llDiscountView = (LinearLayout) findViewById(R.id.llDiscountView);
-        llApplyDisCodeView = (LinearLayout) findViewById(R.id.llApplyDisCodeView);
-        txtDiscount = (TextView) findViewById(R.id.txtDiscount);
-        txtTermsCondition = (TextView) findViewById(R.id.txtTermsCondition);
-        checkBx = (CheckBox) findViewById(R.id.checkBx);
-        imgAddAddress = (ImageView) findViewById(R.id.imgAddAddress);
-        btnPayment = (Button) findViewById(R.id.btnPayment);
-        edtDiscount = (EditText) findViewById(R.id.edtDiscount);
-        btnDiscount = (Button) findViewById(R.id.btnDiscount);
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        viewDiscountLine = findViewById(R.id.viewDiscountLine);
+        llDiscountView = findViewById(R.id.llDiscountView);
+        llApplyDisCodeView = findViewById(R.id.llApplyDisCodeView);
+        txtDiscount = findViewById(R.id.txtDiscount);
+        txtTermsCondition = findViewById(R.id.txtTermsCondition);
+        checkBx = findViewById(R.id.checkBx);
+        imgAddAddress = findViewById(R.id.imgAddAddress);
+        btnPayment = findViewById(R.id.btnPayment);
+        edtDiscount = findViewById(R.id.edtDiscount);
+        btnDiscount = findViewById(R.id.btnDiscount);
+        scrollView = findViewById(R.id.scrollView);
         // Starts the checkout form at the top.
         scrollView.fullScroll(View.FOCUS_UP);
-        rvPayment = (RecyclerView) findViewById(R.id.rvPayment);
-        rvAddress = (RecyclerView) findViewById(R.id.rvAddress);
+        rvPayment = findViewById(R.id.rvPayment);
+        rvAddress = findViewById(R.id.rvAddress);
         // With nested scrolling off, the list scrolls with the outer NestedScrollView instead of
         // by itself.
         rvAddress.setNestedScrollingEnabled(false);
-        rvReplacement = (RecyclerView) findViewById(R.id.rvReplacement);
+        rvReplacement = findViewById(R.id.rvReplacement);
         rvReplacement.setNestedScrollingEnabled(false);
-        rvDeliveryDate_ = (RecyclerView) findViewById(R.id.rvDeliveryDate_);
+        rvDeliveryDate_ = findViewById(R.id.rvDeliveryDate_);
         rvDeliveryDate_.setNestedScrollingEnabled(false);
-        rvDeliveryDate = (RecyclerView) findViewById(R.id.rvDeliveryDate);
-        rvDeliveryTime = (RecyclerView) findViewById(R.id.rvDeliveryTime);
+        rvDeliveryDate = findViewById(R.id.rvDeliveryDate);
+        rvDeliveryTime = findViewById(R.id.rvDeliveryTime);
         rvDeliveryTime.setNestedScrollingEnabled(false);
-        txtOrderTotal = (TextView) findViewById(R.id.txtOrderTotal);
-        txtShipping = (TextView) findViewById(R.id.txtShipping);
-        txtCartSubTotol = (TextView) findViewById(R.id.txtCartSubTotol);
+        txtOrderTotal = findViewById(R.id.txtOrderTotal);
+        txtShipping = findViewById(R.id.txtShipping);
+        txtCartSubTotol = findViewById(R.id.txtCartSubTotol);
     }
 
     private void init() {

@@ -40,10 +40,10 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void findViewById() {
-        edtFirstName = (EditText) findViewById(R.id.edtFirstName);
-        edtLastName = (EditText) findViewById(R.id.edtLastName);
-        edtEmail = (EditText) findViewById(R.id.edtEmail);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        edtFirstName = findViewById(R.id.edtFirstName);
+        edtLastName = findViewById(R.id.edtLastName);
+        edtEmail = findViewById(R.id.edtEmail);
+        btnSubmit = findViewById(R.id.btnSubmit);
     }
 
     private void init() {

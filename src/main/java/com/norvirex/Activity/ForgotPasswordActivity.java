@@ -47,10 +47,10 @@ public class ForgotPasswordActivity extends BaseActivity {
     private void init() {
         restInteraction = RESTInteraction.getInstance(this);
 
-        email = (RegularEditText) findViewById(R.id.email);
-        resetPassword = (BoldButton) findViewById(R.id.resetPassword);
+        email = findViewById(R.id.email);
+        resetPassword = findViewById(R.id.resetPassword);
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         // Arabic lays out right to left, so the back arrow points right. The language check
         // ignores case.
         if (SessionManager.getSavedLanguage(getActivity()).equalsIgnoreCase("ar")) {

@@ -57,8 +57,8 @@ public class ImageZoomActivity extends BaseActivity {
     }
 
     private void findViewById() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        indicator = (DotsIndicator) findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
 
     }
 

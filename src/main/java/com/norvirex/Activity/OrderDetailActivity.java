@@ -87,18 +87,18 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void findViewById() {
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        btnReOrder = (Button) findViewById(R.id.btnReOrder);
-        btnCancelOrder = (Button) findViewById(R.id.btnCancelOrder);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        imgBarCode = (ImageView) findViewById(R.id.imgBarCode);
-        txtSubTotal = (TextView) findViewById(R.id.txtSubTotal);
-        txtShippingHandling = (TextView) findViewById(R.id.txtShippingHandling);
-        txtDiscount = (TextView) findViewById(R.id.txtDiscount);
-        txtGrandTotal = (TextView) findViewById(R.id.txtGrandTotal);
-        tv_discount_coupon = (RegularTextView) findViewById(R.id.tv_discount_coupon);
+        scrollView = findViewById(R.id.scrollView);
+        btnReOrder = findViewById(R.id.btnReOrder);
+        btnCancelOrder = findViewById(R.id.btnCancelOrder);
+        recyclerView = findViewById(R.id.recyclerView);
+        imgBarCode = findViewById(R.id.imgBarCode);
+        txtSubTotal = findViewById(R.id.txtSubTotal);
+        txtShippingHandling = findViewById(R.id.txtShippingHandling);
+        txtDiscount = findViewById(R.id.txtDiscount);
+        txtGrandTotal = findViewById(R.id.txtGrandTotal);
+        tv_discount_coupon = findViewById(R.id.tv_discount_coupon);
 
-        layout_discount = (LinearLayout) findViewById(R.id.layout_discount);
+        layout_discount = findViewById(R.id.layout_discount);
     }
 
     private void init() {

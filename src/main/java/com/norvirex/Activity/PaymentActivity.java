@@ -59,12 +59,12 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void findViewById() {
-        btnPayment = (Button) findViewById(R.id.btnPayment);
-        txtCardType = (TextView) findViewById(R.id.txtCardType);
-        editCardHolderName = (EditText) findViewById(R.id.editCardHolderName);
-        editCardNumber = (EditText) findViewById(R.id.editCardNumber);
-        editCvvNumber = (EditText) findViewById(R.id.editCvvNumber);
-        editExpireDate = (EditText) findViewById(R.id.editExpireDate);
+        btnPayment = findViewById(R.id.btnPayment);
+        txtCardType = findViewById(R.id.txtCardType);
+        editCardHolderName = findViewById(R.id.editCardHolderName);
+        editCardNumber = findViewById(R.id.editCardNumber);
+        editCvvNumber = findViewById(R.id.editCvvNumber);
+        editExpireDate = findViewById(R.id.editExpireDate);
     }
 
     private void init() {
@@ -142,11 +142,11 @@ public class PaymentActivity extends BaseActivity {
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_number_picker);
-        final NumberPicker npMonth = (NumberPicker) dialog.findViewById(R.id.npMonth);
-        final NumberPicker npYear = (NumberPicker) dialog.findViewById(R.id.npYear);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnSet = (Button) dialog.findViewById(R.id.btnSet);
-        TextView textView = (TextView) dialog.findViewById(R.id.tvtital);
+        final NumberPicker npMonth = dialog.findViewById(R.id.npMonth);
+        final NumberPicker npYear = dialog.findViewById(R.id.npYear);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnSet = dialog.findViewById(R.id.btnSet);
+        TextView textView = dialog.findViewById(R.id.tvtital);
         Calendar c = Calendar.getInstance();
         textView.setText("Select Expire Date");
         npYear.setMaxValue(MAX_YEAR);
