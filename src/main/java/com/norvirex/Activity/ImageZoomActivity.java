@@ -21,14 +21,14 @@ public class ImageZoomActivity extends BaseActivity {
     private DotsIndicator indicator;
     private ProductDetailRes productDetailRes;
     private ImageZoomAdapter imageZoomAdapter;
-    int poition;
+    int position;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_zoom);
         initBack(true);
-        // This must run before init, which reads productDetailRes and poition.
+        // This must run before init, which reads productDetailRes and position.
         initIntentParam();
         findViewById();
         init();
@@ -45,8 +45,8 @@ public class ImageZoomActivity extends BaseActivity {
                 }
 
                 if (this.getIntent().getExtras().containsKey("position")) {
-                    // Without this extra, poition stays 0 and the first image shows.
-                    poition = this.getIntent().getIntExtra("position", 0);
+                    // Without this extra, position stays 0 and the first image shows.
+                    position = this.getIntent().getIntExtra("position", 0);
                 }
 
             }
@@ -80,7 +80,7 @@ public class ImageZoomActivity extends BaseActivity {
         viewPager.setAdapter(imageZoomAdapter);
         // Set after the adapter so the requested page exists. The indicator is bound last so it
         // sees the filled adapter.
-        viewPager.setCurrentItem(poition);
+        viewPager.setCurrentItem(position);
         indicator.setViewPager(viewPager);
     }
 }
