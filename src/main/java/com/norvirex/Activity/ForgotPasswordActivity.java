@@ -79,7 +79,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         });
     }
 
-    public JSONObject buidJsonObject() throws JSONException {
+    public JSONObject buildJsonObject() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.accumulate("email", email.getText().toString().trim());
         jsonObject.accumulate("template", "email_reset");
@@ -99,7 +99,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             // IO and JSON failures both end up as "", which onPostExecute treats as a failed
             // request.
             try {
-                return restInteraction.HttpPostPut(apiurl.FORGOTPASSWORD, buidJsonObject());
+                return restInteraction.HttpPostPut(apiurl.FORGOTPASSWORD, buildJsonObject());
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
