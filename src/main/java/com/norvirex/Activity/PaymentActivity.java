@@ -127,7 +127,7 @@ public class PaymentActivity extends BaseActivity {
         btnPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isValidage()) {
+                if (isValidate()) {
                     if (AppUtills.isValidCard(editCardNumber.getText().toString().trim().replaceAll(" ", ""))) {
                         makePayment();
                     } else {
@@ -192,7 +192,7 @@ public class PaymentActivity extends BaseActivity {
     }
 
     /**
-     * Runs only after isValidage passed, so the expiry text is non-empty. The brand comes from the
+     * Runs only after isValidate passed, so the expiry text is non-empty. The brand comes from the
      * same card-type lookup as the label.
      */
     private void makePayment() {
@@ -221,7 +221,7 @@ public class PaymentActivity extends BaseActivity {
     /**
      * Checks run in order; the first failure shows its toast and returns false.
      */
-    private boolean isValidage() {
+    private boolean isValidate() {
         // A full number is 19 characters once formatted with its three spaces. Text of 16
         // characters or fewer means the watcher has not completed a 16-digit number.
         if (editCardNumber.getText().toString().trim().length() <= 16) {
