@@ -181,7 +181,7 @@ public class CartActivity extends BaseActivity {
                     // isRemoveDiscount is set by priceDetail from the cart's coupon, so this
                     // button either applies or removes a coupon.
                     if (isRemoveDiscount) {
-                        removeDiscountCoupen();
+                        removeDiscountCoupon();
                     } else {
                         AppUtills.hideKeyBoard(getActivity(), btnDiscount);
                         if (edtDiscountCode.getText().toString().trim().length() > 0) {
@@ -438,7 +438,7 @@ public class CartActivity extends BaseActivity {
         });
     }
 
-    public class RemoveDiscountCoupenResHandler extends ApiResponseHandler {
+    public class RemoveDiscountCouponResHandler extends ApiResponseHandler {
 
         @Override
         public void onSuccess(String responseObj) {
@@ -463,11 +463,11 @@ public class CartActivity extends BaseActivity {
 
     }
 
-    public void removeDiscountCoupen() {
+    public void removeDiscountCoupon() {
         try {
             ApiRequstCall api = new ApiRequstCall(getActivity());
             api.callRequest(ApiRequstCall.DELETE, apiurl.REMOVE_DISCOUNT, null, true,
-                    new RemoveDiscountCoupenResHandler());
+                    new RemoveDiscountCouponResHandler());
         } catch (Exception e) {
             e.printStackTrace();
         }

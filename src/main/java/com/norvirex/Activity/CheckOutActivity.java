@@ -227,7 +227,7 @@ public class CheckOutActivity extends BaseActivity {
                 // One button toggles between applying and removing, based on the state set in
                 // setPaymentData.
                 if (isRemoveDiscount) {
-                    removeDiscountCoupen();
+                    removeDiscountCoupon();
                 } else {
                     if (edtDiscount.getText().toString().trim().length() > 0) {
                         getDiscount(edtDiscount.getText().toString().trim());
@@ -285,9 +285,9 @@ public class CheckOutActivity extends BaseActivity {
         addShippingAddressListData();
     }
 
-    private void getDiscount(final String discountCoupen) {
+    private void getDiscount(final String discountCoupon) {
         try {
-            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.PUT, apiurl.DISCCOUNT(discountCoupen), null,
+            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.PUT, apiurl.DISCCOUNT(discountCoupon), null,
                     true, new DiscountResHandler());
         } catch (final Exception e) {
             e.printStackTrace();
@@ -461,7 +461,7 @@ public class CheckOutActivity extends BaseActivity {
         }
     }
 
-    public class RemoveDiscountCoupenResHandler extends ApiResponseHandler {
+    public class RemoveDiscountCouponResHandler extends ApiResponseHandler {
         @Override
         public void onSuccess(final String response) {
             // The server answers a literal true on success. Otherwise the body is JSON with a
@@ -485,9 +485,9 @@ public class CheckOutActivity extends BaseActivity {
         }
     }
 
-    public void removeDiscountCoupen() {
+    public void removeDiscountCoupon() {
         try {
-            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.DELETE, apiurl.REMOVE_DISCOUNT, null, true, new RemoveDiscountCoupenResHandler());
+            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.DELETE, apiurl.REMOVE_DISCOUNT, null, true, new RemoveDiscountCouponResHandler());
         } catch (final Exception e) {
             e.printStackTrace();
         }
