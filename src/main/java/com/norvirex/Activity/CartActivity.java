@@ -214,7 +214,7 @@ public class CartActivity extends BaseActivity {
 
     //------------- Expandable ListView Button Listener -------------//
     private void cartUpdate(final int groupPosition, final int childPosition, final String sku, final String id,
-                            final String qty, final boolean b) {
+                            final String qty, final boolean isAdd) {
         // The server call sends the quantity the adapter has already changed. On success the totals
         // are moved by one unit price instead of being recomputed.
         cartQuantityUpdate(false, sku, id, qty, new CallBack.cartUpdate() {
@@ -228,7 +228,7 @@ public class CartActivity extends BaseActivity {
                 // One unit at the price the row shows: the special price when there is one. For
                 // example, special price "1.99" moves cartItemTotal from 10.00 to 11.99.
                 float price = Float.parseFloat(AppUtills.nullSafe(itemData.productinfo.special_price, itemData.productinfo.price).replace(",", ""));
-                if (b) {
+                if (isAdd) {
                     qty = qty + 1;
                     cartItemTotal += price;
                     orderTotal += price;
@@ -478,9 +478,9 @@ public class CartActivity extends BaseActivity {
         @Override
         public void onSuccess(String responseObj) {
             Logcat.e("getShippingCharge", " >> " + AppUtills.getJsonString("ShippingCharge", responseObj));
-            String result1 = AppUtills.getJsonString("ShippingCharge", responseObj);
+            String result = AppUtills.getJsonString("ShippingCharge", responseObj);
             try {
-                ShippingChargeRes shippingChargeRes = new Gson().fromJson(result1, ShippingChargeRes.class);
+                ShippingChargeRes shippingChargeRes = new Gson().fromJson(result, ShippingChargeRes.class);
                 if (shippingChargeRes != null) {
                     // A non-null message means the server refused to quote. It is shown as a toast.
                     if (shippingChargeRes.message != null) {
@@ -547,12 +547,12 @@ public class CartActivity extends BaseActivity {
             // With a coupon, discount = baseSubtotal - subtotalWithDiscount. For example, 20.00 -
             // 17.00 = 3.00; with shipping 3.00, the order total is 20.00 + 3.00 - 3.00 = 20.00.
             // Both strings must parse as floats, or the exception reaches the callback.
-            float dis_ = Float.parseFloat(cartData.cartInfo.baseSubtotal) - Float.parseFloat(cartData.cartInfo.subtotalWithDiscount);
-            txtDiscount.setText("- " + getString(R.string.JOD) + " " + decimalFormat.format(Double.valueOf(dis_)));
+            float discount = Float.parseFloat(cartData.cartInfo.baseSubtotal) - Float.parseFloat(cartData.cartInfo.subtotalWithDiscount);
+            txtDiscount.setText("- " + getString(R.string.JOD) + " " + decimalFormat.format(Double.valueOf(discount)));
             // As without a coupon, cartItemTotal holds the items and orderTotal the order, so that
             // a plus or minus tap moves both.
             cartItemTotal = Float.parseFloat(cartData.cartInfo.baseSubtotal);
-            orderTotal = cartItemTotal + shippingCharge - dis_;
+            orderTotal = cartItemTotal + shippingCharge - discount;
             txtOrderTotal.setText(getString(R.string.JOD) + " " + decimalFormat.format(Double.valueOf(AppUtills.nullSafe(orderTotal + ""))));
         } else {
             isRemoveDiscount = false;
