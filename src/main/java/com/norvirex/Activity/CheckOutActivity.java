@@ -200,8 +200,7 @@ public class CheckOutActivity extends BaseActivity {
             }
         });
 
-        final GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 5);
-        rvDeliveryDate.setLayoutManager(mGridLayoutManager);
+        rvDeliveryDate.setLayoutManager(new GridLayoutManager(this, 5));
         deliverydateAdapter = new DeliverydateAdapter(getActivity());
         rvDeliveryDate.setAdapter(deliverydateAdapter);
         deliverydateAdapter.setEventListener(new DeliverydateAdapter.EventListener() {
