@@ -193,7 +193,7 @@ public class ProductListActivity extends BaseActivity {
      * As in SearchProductActivity: the changed quantity is sent and the row takes it once the
      * server accepts it; the first add sends "0" and sets the row to 1 on success.
      */
-    private void callCartUpdate(final boolean isfromAddToCartFinal, final boolean isSubsQtyToCart, int position) {
+    private void callCartUpdate(final boolean isFromAddToCart, final boolean isSubsQtyToCart, int position) {
         final GetCategoryProductRes.GetCategoryProduct data = categoryProductAdapter.getItemData(position);
         int quantity = data.quantity;
         if (quantity > 0) {
@@ -203,11 +203,11 @@ public class ProductListActivity extends BaseActivity {
                 quantity++;
         }
         final int sentQuantity = quantity;
-        cartQuantityUpdate(isfromAddToCartFinal, data.sku, data.cartItemId + "", sentQuantity + "", new CallBack.cartUpdate() {
+        cartQuantityUpdate(isFromAddToCart, data.sku, data.cartItemId + "", sentQuantity + "", new CallBack.cartUpdate() {
             @Override
             public void onSuccess(CartUpdateRes cartUpdateRes) {
                 data.cartItemId = cartUpdateRes.cartUpdate.itemId;
-                data.quantity = isfromAddToCartFinal ? 1 : sentQuantity;
+                data.quantity = isFromAddToCart ? 1 : sentQuantity;
                 int cartItem = Integer.parseInt(AppUtills.getPref(getActivity(), "CartData", "0"));
                 AppUtills.setPref(getActivity(), "CartData", (isSubsQtyToCart ? cartItem - 1 : cartItem + 1) + "");
                 initCart(true);

@@ -234,7 +234,7 @@ public class SearchProductActivity extends BaseActivity {
      * quantity 0 nothing is incremented, so the final add sends "0" and sets the item to 1 on
      * success. At quantity 2, plus sends "3" and minus sends "1".
      */
-    private void callCartUpdate(boolean isfromAddToCartFinal, boolean isSubsQtyToCart, int position) {
+    private void callCartUpdate(boolean isFromAddToCart, boolean isSubsQtyToCart, int position) {
         final GetCategoryProductRes.GetCategoryProduct data = categoryProductAdapter.getItemData(position);
         int quantity = data.quantity;
         if (quantity > 0) {
@@ -245,7 +245,7 @@ public class SearchProductActivity extends BaseActivity {
         }
         final int sentQuantity = quantity;
 
-        cartQuantityUpdate(isfromAddToCartFinal, data.sku,
+        cartQuantityUpdate(isFromAddToCart, data.sku,
                 data.cartItemId + "",
                 sentQuantity + "",
                 new CallBack.cartUpdate() {
@@ -254,7 +254,7 @@ public class SearchProductActivity extends BaseActivity {
                         // The returned item id is kept so later quantity updates target the same
                         // cart line.
                         data.cartItemId = cartUpdateRes.cartUpdate.itemId;
-                        if (isfromAddToCartFinal)
+                        if (isFromAddToCart)
                             categoryProductAdapter.getItemData(position).quantity = 1;
                         else
                             categoryProductAdapter.getItemData(position).quantity = sentQuantity;
