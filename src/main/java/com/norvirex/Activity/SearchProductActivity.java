@@ -118,9 +118,9 @@ public class SearchProductActivity extends BaseActivity {
                         removeWishList(data.entityId, true, new CallBack.addRemoveWishList() {
                             @Override
                             public void onCallBack(String data) {
-                                String addRmovedata = AppUtills.getJsonString("AddRemoveWishList", data);
+                                String addRemoveData = AppUtills.getJsonString("AddRemoveWishList", data);
                                 try {
-                                    AddRemoveWishListRes addRemoveWishListRes = new Gson().fromJson(addRmovedata, AddRemoveWishListRes.class);
+                                    AddRemoveWishListRes addRemoveWishListRes = new Gson().fromJson(addRemoveData, AddRemoveWishListRes.class);
                                     // The checkbox flips only when the server reports status true.
                                     // Otherwise nothing changes and no message is shown.
                                     if (addRemoveWishListRes.addRemoveWishList.get(0).status) {
@@ -136,9 +136,9 @@ public class SearchProductActivity extends BaseActivity {
                         addWishList(data.entityId, true, new CallBack.addRemoveWishList() {
                             @Override
                             public void onCallBack(String data) {
-                                String addRmovedata = AppUtills.getJsonString("AddRemoveWishList", data);
+                                String addRemoveData = AppUtills.getJsonString("AddRemoveWishList", data);
                                 try {
-                                    AddRemoveWishListRes addRemoveWishListRes = new Gson().fromJson(addRmovedata, AddRemoveWishListRes.class);
+                                    AddRemoveWishListRes addRemoveWishListRes = new Gson().fromJson(addRemoveData, AddRemoveWishListRes.class);
                                     if (addRemoveWishListRes.addRemoveWishList.get(0).status) {
                                         categoryProductAdapter.changeSelection(position);
                                         AppUtills.showToast(getActivity(), getString(R.string.add_wishList_success));
@@ -262,12 +262,12 @@ public class SearchProductActivity extends BaseActivity {
                         // CartData is a running count kept in preferences. For example, "3"
                         // becomes "4" after an add or plus and "2" after a minus. Add-to-cart
                         // counts as +1.
-                        int txtCartItem = Integer.parseInt(AppUtills.getPref(getActivity(), "CartData", "0"));
+                        int storedCartItem = Integer.parseInt(AppUtills.getPref(getActivity(), "CartData", "0"));
                         int cartItem = 0;
                         if (isSubsQtyToCart)
-                            cartItem = txtCartItem - 1;
+                            cartItem = storedCartItem - 1;
                         else
-                            cartItem = txtCartItem + 1;
+                            cartItem = storedCartItem + 1;
 
                         AppUtills.setPref(getActivity(), "CartData", cartItem + "");
                         initCart(true);
