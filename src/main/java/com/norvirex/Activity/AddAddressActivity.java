@@ -37,7 +37,7 @@ public class AddAddressActivity extends BaseActivity {
     private EditText edtFirstName, edtLastName, edtPhoneNumber, edtCountry, edtBuildingNumber, edtStreetAddress, edtCity, edtZone;
     private LinearLayout llFirstName, llLastName, llCountry;
     private Button btnUpdate;
-    private DeliveryLocationRes citiDataList;
+    private DeliveryLocationRes cityDataList;
     private SubDeliveryLocationRes zoneDataList;
     private UserDataRes userDataRes;
     private Boolean isCheckOut = false, EditAddress = false;
@@ -117,13 +117,13 @@ public class AddAddressActivity extends BaseActivity {
         } else {
             // Picker entries use the Arabic name when the saved language is "ar", otherwise the
             // default name. The second DataObject field is left empty.
-            citiDataList = AppUtills.getCitiDataList(getActivity());
+            cityDataList = AppUtills.getCitiDataList(getActivity());
             newCityDataList.clear();
-            for(int i = 0; i < citiDataList.deliveryLocation.size(); i++){
+            for(int i = 0; i < cityDataList.deliveryLocation.size(); i++){
                 if(SessionManager.getSavedLanguage(getActivity()).equals("ar")){
-                    newCityDataList.add(new DataObject(citiDataList.deliveryLocation.get(i).defaultNameAr, ""));
+                    newCityDataList.add(new DataObject(cityDataList.deliveryLocation.get(i).defaultNameAr, ""));
                 }else{
-                    newCityDataList.add(new DataObject(citiDataList.deliveryLocation.get(i).defaultName, ""));
+                    newCityDataList.add(new DataObject(cityDataList.deliveryLocation.get(i).defaultName, ""));
                 }
 
             }
@@ -325,9 +325,9 @@ public class AddAddressActivity extends BaseActivity {
     public class AddAddressResponseHandler extends ApiResponseHandler {
         @Override
         public void onSuccess(String response) {
-            String jsonresponce = AppUtills.getJsonString("AddAddress", response);
+            String jsonResponse = AppUtills.getJsonString("AddAddress", response);
             try {
-                AddAddressRes addAddressRes = new Gson().fromJson(jsonresponce, AddAddressRes.class);
+                AddAddressRes addAddressRes = new Gson().fromJson(jsonResponse, AddAddressRes.class);
                 if (addAddressRes != null) {
                     if(addAddressRes.message !=null){
                         // When editing, a fixed update text is shown in place of the server

@@ -292,9 +292,9 @@ public class AddressListActivity extends BaseActivity {
     public class AddAddressResponseHandler extends ApiResponseHandler {
         @Override
         public void onSuccess(String response) {
-            String jsonresponce = AppUtills.getJsonString("AddAddress", response);
+            String jsonResponse = AppUtills.getJsonString("AddAddress", response);
             try {
-                AddAddressRes addAddressRes = new Gson().fromJson(jsonresponce, AddAddressRes.class);
+                AddAddressRes addAddressRes = new Gson().fromJson(jsonResponse, AddAddressRes.class);
                 if (addAddressRes != null) {
                     // A null message counts as success and triggers a refetch, so the new default
                     // shows. Otherwise the message is shown and the list is left as is.
