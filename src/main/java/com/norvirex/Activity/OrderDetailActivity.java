@@ -206,9 +206,8 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String content) {
-            String urlKey = "OrderDetail";
             // Each handler passes its own key to getJsonString before parsing the body.
-            content = AppUtills.getJsonString(urlKey, content);
+            content = AppUtills.getJsonString("OrderDetail", content);
             Logcat.e("getOrderDetail", " >> " + content);
             try {
                 OrderDetailRes orderDetailRes = new Gson().fromJson(content, OrderDetailRes.class);
@@ -242,8 +241,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String content) {
-            String urlKey = "CancelOrder";
-            content = AppUtills.getJsonString(urlKey, content);
+            content = AppUtills.getJsonString("CancelOrder", content);
             Logcat.e("CancelOrder", " >> " + content);
             try {
                 CancelOrderRes cancelOrderRes = new Gson().fromJson(content, CancelOrderRes.class);
@@ -297,8 +295,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String content) {
-            String urlKey = "ReOrder";
-            content = AppUtills.getJsonString(urlKey, content);
+            content = AppUtills.getJsonString("ReOrder", content);
             Logcat.e("reOrder", " >> " + content);
             try {
                 ReOrderRes reOrderRes = new Gson().fromJson(content, ReOrderRes.class);
