@@ -265,10 +265,10 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void setData(OrderDetailRes.OrderDetail orderList) {
+    private void setData(OrderDetailRes.OrderDetail orderDetail) {
         // Only the status "Pending", in any letter case, shows the cancel button. A null status
         // throws here, and the handler's catch takes it.
-        if (orderList.status.equalsIgnoreCase("Pending")) {
+        if (orderDetail.status.equalsIgnoreCase("Pending")) {
             btnCancelOrder.setVisibility(View.VISIBLE);
         } else {
             btnCancelOrder.setVisibility(View.GONE);
@@ -276,16 +276,16 @@ public class OrderDetailActivity extends BaseActivity {
         // Each amount is turned into text, passed through nullSafe, then parsed and shown after
         // the JOD string, e.g. 12.5 becomes "12.50". Text that Double.valueOf cannot parse throws
         // and skips the remaining fields.
-        txtSubTotal.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderList.subtotal))));
-        txtGrandTotal.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderList.grandTotal))));
-        txtShippingHandling.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderList.shippingAmount))));
-        txtDiscount.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderList.discountAmount))));
+        txtSubTotal.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderDetail.subtotal))));
+        txtGrandTotal.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderDetail.grandTotal))));
+        txtShippingHandling.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderDetail.shippingAmount))));
+        txtDiscount.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderDetail.discountAmount))));
 
         // The discount row appears only when the order carries a coupon code.
-        if (orderList.couponCode == null) {
+        if (orderDetail.couponCode == null) {
             layout_discount.setVisibility(View.GONE);
         } else {
-            tv_discount_coupon.setText("Discount ( " + orderList.couponCode + " )");
+            tv_discount_coupon.setText("Discount ( " + orderDetail.couponCode + " )");
             layout_discount.setVisibility(View.VISIBLE);
         }
 
