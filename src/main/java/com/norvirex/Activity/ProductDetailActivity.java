@@ -662,8 +662,8 @@ public class ProductDetailActivity extends BaseActivity {
     /**
      * Product Update Quantity
      */
-    private void cartItemToCart(final int quntity, final boolean isAddTocart, final boolean isAddCart) {
-        cartQuantityUpdate(isAddTocart, productDetailRes.produltDetail.sku, "" + cartItemId, "" + quntity, new CallBack.cartUpdate() {
+    private void cartItemToCart(final int quantity, final boolean isAddTocart, final boolean isAddCart) {
+        cartQuantityUpdate(isAddTocart, productDetailRes.produltDetail.sku, "" + cartItemId, "" + quantity, new CallBack.cartUpdate() {
             @Override
             public void onSuccess(CartUpdateRes cartUpdateDatum) {
                 // The cart badge count is kept as a string preference, "CartData". A first add
@@ -688,8 +688,8 @@ public class ProductDetailActivity extends BaseActivity {
 
                 // Every caller in this class passes a quantity of at least 1. The else branch
                 // restores the add button for a quantity of 0.
-                if (quntity > 0) {
-                    itemCartQty = quntity;
+                if (quantity > 0) {
+                    itemCartQty = quantity;
                     cartItemId = cartUpdateDatum.cartUpdate.itemId;
                     btn_addtocart.setVisibility(View.GONE);
                     addMinusLayout.setVisibility(View.VISIBLE);
@@ -828,13 +828,13 @@ public class ProductDetailActivity extends BaseActivity {
 
             for (int i = 0; i < configurableItemPriceResponseList.size(); i++) {
                 for (int j = 0; j < configurableItemPriceResponseList.get(i).customAttributes.size(); j++) {
-                    String s3 = configurableItemPriceResponseList.get(i).customAttributes.get(j).attributeValue + "";
+                    String attributeValue = configurableItemPriceResponseList.get(i).customAttributes.get(j).attributeValue + "";
                     // When both swatches and the size row are shown, a child matches only if one
                     // of its attribute values equals the selected swatch and another equals the
                     // size tag. Both comparisons ignore case.
                     if (layout_colors.getVisibility() == View.VISIBLE && llOptionView.getVisibility() == View.VISIBLE) {
 
-                        if (productDetailColorAdapter.getSelectedColorValue().equalsIgnoreCase(s3)) {
+                        if (productDetailColorAdapter.getSelectedColorValue().equalsIgnoreCase(attributeValue)) {
                             for (int k = 0; k < configurableItemPriceResponseList.get(i).customAttributes.size(); k++) {
                                 String sizeValue = configurableItemPriceResponseList.get(i).customAttributes.get(k).attributeValue + "";
 
@@ -858,7 +858,7 @@ public class ProductDetailActivity extends BaseActivity {
                         }
 
                     } else if (layout_colors.getVisibility() == View.VISIBLE) {
-                        if (productDetailColorAdapter.getSelectedColorValue().equalsIgnoreCase(s3)) {
+                        if (productDetailColorAdapter.getSelectedColorValue().equalsIgnoreCase(attributeValue)) {
                             if (configurableItemPriceResponseList.get(i).specialPrice != null) {
                                 txtRegularPrice.setVisibility(View.VISIBLE);
                                 txtRegularPrice.setText(getString(R.string.JOD) + " " + df.format(Double.valueOf(configurableItemPriceResponseList.get(i).price)));
@@ -875,7 +875,7 @@ public class ProductDetailActivity extends BaseActivity {
 
                     } else {
                         if (llOptionView.getVisibility() == View.VISIBLE) {
-                            if (txtConfigurableSize.getTag().toString().trim().equalsIgnoreCase(s3)) {
+                            if (txtConfigurableSize.getTag().toString().trim().equalsIgnoreCase(attributeValue)) {
 
                                 float specificPrice = Float.parseFloat(configurableItemPriceResponseList.get(i).price + "");
                                 if (configurableItemPriceResponseList.get(i).specialPrice != null) {
