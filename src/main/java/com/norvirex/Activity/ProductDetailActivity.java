@@ -504,8 +504,7 @@ public class ProductDetailActivity extends BaseActivity {
                         } else {
                             llOptionView.setVisibility(View.GONE);
                         }
-                        String label = produltDetail.extensionAttributes.configurableProductOptions.get(i).label;
-                        txtConfigurableProduct.setText(label);
+                        txtConfigurableProduct.setText(produltDetail.extensionAttributes.configurableProductOptions.get(i).label);
                     }
                 }
             }
