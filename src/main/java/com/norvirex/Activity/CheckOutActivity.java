@@ -105,34 +105,34 @@ public class CheckOutActivity extends BaseActivity {
 
     private void findViewbyId() {
 
-        viewDiscountLine = (View) findViewById(R.id.viewDiscountLine);
-        llDiscountView = (LinearLayout) findViewById(R.id.llDiscountView);
-        llApplyDisCodeView = (LinearLayout) findViewById(R.id.llApplyDisCodeView);
-        txtDiscount = (TextView) findViewById(R.id.txtDiscount);
-        txtTermsCondition = (TextView) findViewById(R.id.txtTermsCondition);
-        checkBx = (CheckBox) findViewById(R.id.checkBx);
-        imgAddAddress = (ImageView) findViewById(R.id.imgAddAddress);
-        btnPayment = (Button) findViewById(R.id.btnPayment);
-        edtDiscount = (EditText) findViewById(R.id.edtDiscount);
-        btnDiscount = (Button) findViewById(R.id.btnDiscount);
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        viewDiscountLine = findViewById(R.id.viewDiscountLine);
+        llDiscountView = findViewById(R.id.llDiscountView);
+        llApplyDisCodeView = findViewById(R.id.llApplyDisCodeView);
+        txtDiscount = findViewById(R.id.txtDiscount);
+        txtTermsCondition = findViewById(R.id.txtTermsCondition);
+        checkBx = findViewById(R.id.checkBx);
+        imgAddAddress = findViewById(R.id.imgAddAddress);
+        btnPayment = findViewById(R.id.btnPayment);
+        edtDiscount = findViewById(R.id.edtDiscount);
+        btnDiscount = findViewById(R.id.btnDiscount);
+        scrollView = findViewById(R.id.scrollView);
         // Starts the checkout form at the top.
         scrollView.fullScroll(View.FOCUS_UP);
-        rvPayment = (RecyclerView) findViewById(R.id.rvPayment);
-        rvAddress = (RecyclerView) findViewById(R.id.rvAddress);
+        rvPayment = findViewById(R.id.rvPayment);
+        rvAddress = findViewById(R.id.rvAddress);
         // With nested scrolling off, the list scrolls with the outer NestedScrollView instead of
         // by itself.
         rvAddress.setNestedScrollingEnabled(false);
-        rvReplacement = (RecyclerView) findViewById(R.id.rvReplacement);
+        rvReplacement = findViewById(R.id.rvReplacement);
         rvReplacement.setNestedScrollingEnabled(false);
-        rvDeliveryDate_ = (RecyclerView) findViewById(R.id.rvDeliveryDate_);
+        rvDeliveryDate_ = findViewById(R.id.rvDeliveryDate_);
         rvDeliveryDate_.setNestedScrollingEnabled(false);
-        rvDeliveryDate = (RecyclerView) findViewById(R.id.rvDeliveryDate);
-        rvDeliveryTime = (RecyclerView) findViewById(R.id.rvDeliveryTime);
+        rvDeliveryDate = findViewById(R.id.rvDeliveryDate);
+        rvDeliveryTime = findViewById(R.id.rvDeliveryTime);
         rvDeliveryTime.setNestedScrollingEnabled(false);
-        txtOrderTotal = (TextView) findViewById(R.id.txtOrderTotal);
-        txtShipping = (TextView) findViewById(R.id.txtShipping);
-        txtCartSubTotol = (TextView) findViewById(R.id.txtCartSubTotol);
+        txtOrderTotal = findViewById(R.id.txtOrderTotal);
+        txtShipping = findViewById(R.id.txtShipping);
+        txtCartSubTotol = findViewById(R.id.txtCartSubTotol);
     }
 
     private void init() {
@@ -200,8 +200,7 @@ public class CheckOutActivity extends BaseActivity {
             }
         });
 
-        final GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 5);
-        rvDeliveryDate.setLayoutManager(mGridLayoutManager);
+        rvDeliveryDate.setLayoutManager(new GridLayoutManager(this, 5));
         deliverydateAdapter = new DeliverydateAdapter(getActivity());
         rvDeliveryDate.setAdapter(deliverydateAdapter);
         deliverydateAdapter.setEventListener(new DeliverydateAdapter.EventListener() {
@@ -227,7 +226,7 @@ public class CheckOutActivity extends BaseActivity {
                 // One button toggles between applying and removing, based on the state set in
                 // setPaymentData.
                 if (isRemoveDiscount) {
-                    removeDiscountCoupen();
+                    removeDiscountCoupon();
                 } else {
                     if (edtDiscount.getText().toString().trim().length() > 0) {
                         getDiscount(edtDiscount.getText().toString().trim());
@@ -285,9 +284,9 @@ public class CheckOutActivity extends BaseActivity {
         addShippingAddressListData();
     }
 
-    private void getDiscount(final String discountCoupen) {
+    private void getDiscount(final String discountCoupon) {
         try {
-            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.PUT, apiurl.DISCCOUNT(discountCoupen), null,
+            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.PUT, apiurl.DISCCOUNT(discountCoupon), null,
                     true, new DiscountResHandler());
         } catch (final Exception e) {
             e.printStackTrace();
@@ -461,7 +460,7 @@ public class CheckOutActivity extends BaseActivity {
         }
     }
 
-    public class RemoveDiscountCoupenResHandler extends ApiResponseHandler {
+    public class RemoveDiscountCouponResHandler extends ApiResponseHandler {
         @Override
         public void onSuccess(final String response) {
             // The server answers a literal true on success. Otherwise the body is JSON with a
@@ -485,9 +484,9 @@ public class CheckOutActivity extends BaseActivity {
         }
     }
 
-    public void removeDiscountCoupen() {
+    public void removeDiscountCoupon() {
         try {
-            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.DELETE, apiurl.REMOVE_DISCOUNT, null, true, new RemoveDiscountCoupenResHandler());
+            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.DELETE, apiurl.REMOVE_DISCOUNT, null, true, new RemoveDiscountCouponResHandler());
         } catch (final Exception e) {
             e.printStackTrace();
         }

@@ -87,18 +87,18 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void findViewById() {
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        btnReOrder = (Button) findViewById(R.id.btnReOrder);
-        btnCancelOrder = (Button) findViewById(R.id.btnCancelOrder);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        imgBarCode = (ImageView) findViewById(R.id.imgBarCode);
-        txtSubTotal = (TextView) findViewById(R.id.txtSubTotal);
-        txtShippingHandling = (TextView) findViewById(R.id.txtShippingHandling);
-        txtDiscount = (TextView) findViewById(R.id.txtDiscount);
-        txtGrandTotal = (TextView) findViewById(R.id.txtGrandTotal);
-        tv_discount_coupon = (RegularTextView) findViewById(R.id.tv_discount_coupon);
+        scrollView = findViewById(R.id.scrollView);
+        btnReOrder = findViewById(R.id.btnReOrder);
+        btnCancelOrder = findViewById(R.id.btnCancelOrder);
+        recyclerView = findViewById(R.id.recyclerView);
+        imgBarCode = findViewById(R.id.imgBarCode);
+        txtSubTotal = findViewById(R.id.txtSubTotal);
+        txtShippingHandling = findViewById(R.id.txtShippingHandling);
+        txtDiscount = findViewById(R.id.txtDiscount);
+        txtGrandTotal = findViewById(R.id.txtGrandTotal);
+        tv_discount_coupon = findViewById(R.id.tv_discount_coupon);
 
-        layout_discount = (LinearLayout) findViewById(R.id.layout_discount);
+        layout_discount = findViewById(R.id.layout_discount);
     }
 
     private void init() {
@@ -206,9 +206,8 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String content) {
-            String urlKey = "OrderDetail";
             // Each handler passes its own key to getJsonString before parsing the body.
-            content = AppUtills.getJsonString(urlKey, content);
+            content = AppUtills.getJsonString("OrderDetail", content);
             Logcat.e("getOrderDetail", " >> " + content);
             try {
                 OrderDetailRes orderDetailRes = new Gson().fromJson(content, OrderDetailRes.class);
@@ -242,8 +241,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String content) {
-            String urlKey = "CancelOrder";
-            content = AppUtills.getJsonString(urlKey, content);
+            content = AppUtills.getJsonString("CancelOrder", content);
             Logcat.e("CancelOrder", " >> " + content);
             try {
                 CancelOrderRes cancelOrderRes = new Gson().fromJson(content, CancelOrderRes.class);
@@ -267,10 +265,10 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void setData(OrderDetailRes.OrderDetail orderList) {
+    private void setData(OrderDetailRes.OrderDetail orderDetail) {
         // Only the status "Pending", in any letter case, shows the cancel button. A null status
         // throws here, and the handler's catch takes it.
-        if (orderList.status.equalsIgnoreCase("Pending")) {
+        if (orderDetail.status.equalsIgnoreCase("Pending")) {
             btnCancelOrder.setVisibility(View.VISIBLE);
         } else {
             btnCancelOrder.setVisibility(View.GONE);
@@ -278,16 +276,16 @@ public class OrderDetailActivity extends BaseActivity {
         // Each amount is turned into text, passed through nullSafe, then parsed and shown after
         // the JOD string, e.g. 12.5 becomes "12.50". Text that Double.valueOf cannot parse throws
         // and skips the remaining fields.
-        txtSubTotal.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderList.subtotal))));
-        txtGrandTotal.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderList.grandTotal))));
-        txtShippingHandling.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderList.shippingAmount))));
-        txtDiscount.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderList.discountAmount))));
+        txtSubTotal.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderDetail.subtotal))));
+        txtGrandTotal.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderDetail.grandTotal))));
+        txtShippingHandling.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderDetail.shippingAmount))));
+        txtDiscount.setText(getString(R.string.JOD) + decimalFormat.format(Double.valueOf(AppUtills.nullSafe("" + orderDetail.discountAmount))));
 
         // The discount row appears only when the order carries a coupon code.
-        if (orderList.couponCode == null) {
+        if (orderDetail.couponCode == null) {
             layout_discount.setVisibility(View.GONE);
         } else {
-            tv_discount_coupon.setText("Discount ( " + orderList.couponCode + " )");
+            tv_discount_coupon.setText("Discount ( " + orderDetail.couponCode + " )");
             layout_discount.setVisibility(View.VISIBLE);
         }
 
@@ -297,8 +295,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String content) {
-            String urlKey = "ReOrder";
-            content = AppUtills.getJsonString(urlKey, content);
+            content = AppUtills.getJsonString("ReOrder", content);
             Logcat.e("reOrder", " >> " + content);
             try {
                 ReOrderRes reOrderRes = new Gson().fromJson(content, ReOrderRes.class);

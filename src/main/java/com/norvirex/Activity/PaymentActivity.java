@@ -59,12 +59,12 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void findViewById() {
-        btnPayment = (Button) findViewById(R.id.btnPayment);
-        txtCardType = (TextView) findViewById(R.id.txtCardType);
-        editCardHolderName = (EditText) findViewById(R.id.editCardHolderName);
-        editCardNumber = (EditText) findViewById(R.id.editCardNumber);
-        editCvvNumber = (EditText) findViewById(R.id.editCvvNumber);
-        editExpireDate = (EditText) findViewById(R.id.editExpireDate);
+        btnPayment = findViewById(R.id.btnPayment);
+        txtCardType = findViewById(R.id.txtCardType);
+        editCardHolderName = findViewById(R.id.editCardHolderName);
+        editCardNumber = findViewById(R.id.editCardNumber);
+        editCvvNumber = findViewById(R.id.editCvvNumber);
+        editExpireDate = findViewById(R.id.editExpireDate);
     }
 
     private void init() {
@@ -127,7 +127,7 @@ public class PaymentActivity extends BaseActivity {
         btnPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isValidage()) {
+                if (isValidate()) {
                     if (AppUtills.isValidCard(editCardNumber.getText().toString().trim().replaceAll(" ", ""))) {
                         makePayment();
                     } else {
@@ -142,11 +142,11 @@ public class PaymentActivity extends BaseActivity {
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_number_picker);
-        final NumberPicker npMonth = (NumberPicker) dialog.findViewById(R.id.npMonth);
-        final NumberPicker npYear = (NumberPicker) dialog.findViewById(R.id.npYear);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnSet = (Button) dialog.findViewById(R.id.btnSet);
-        TextView textView = (TextView) dialog.findViewById(R.id.tvtital);
+        final NumberPicker npMonth = dialog.findViewById(R.id.npMonth);
+        final NumberPicker npYear = dialog.findViewById(R.id.npYear);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnSet = dialog.findViewById(R.id.btnSet);
+        TextView textView = dialog.findViewById(R.id.tvtital);
         Calendar c = Calendar.getInstance();
         textView.setText("Select Expire Date");
         npYear.setMaxValue(MAX_YEAR);
@@ -192,7 +192,7 @@ public class PaymentActivity extends BaseActivity {
     }
 
     /**
-     * Runs only after isValidage passed, so the expiry text is non-empty. The brand comes from the
+     * Runs only after isValidate passed, so the expiry text is non-empty. The brand comes from the
      * same card-type lookup as the label.
      */
     private void makePayment() {
@@ -221,7 +221,7 @@ public class PaymentActivity extends BaseActivity {
     /**
      * Checks run in order; the first failure shows its toast and returns false.
      */
-    private boolean isValidage() {
+    private boolean isValidate() {
         // A full number is 19 characters once formatted with its three spaces. Text of 16
         // characters or fewer means the watcher has not completed a 16-digit number.
         if (editCardNumber.getText().toString().trim().length() <= 16) {

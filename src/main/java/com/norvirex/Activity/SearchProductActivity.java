@@ -118,9 +118,9 @@ public class SearchProductActivity extends BaseActivity {
                         removeWishList(data.entityId, true, new CallBack.addRemoveWishList() {
                             @Override
                             public void onCallBack(String data) {
-                                String addRmovedata = AppUtills.getJsonString("AddRemoveWishList", data);
+                                String addRemoveData = AppUtills.getJsonString("AddRemoveWishList", data);
                                 try {
-                                    AddRemoveWishListRes addRemoveWishListRes = new Gson().fromJson(addRmovedata, AddRemoveWishListRes.class);
+                                    AddRemoveWishListRes addRemoveWishListRes = new Gson().fromJson(addRemoveData, AddRemoveWishListRes.class);
                                     // The checkbox flips only when the server reports status true.
                                     // Otherwise nothing changes and no message is shown.
                                     if (addRemoveWishListRes.addRemoveWishList.get(0).status) {
@@ -136,9 +136,9 @@ public class SearchProductActivity extends BaseActivity {
                         addWishList(data.entityId, true, new CallBack.addRemoveWishList() {
                             @Override
                             public void onCallBack(String data) {
-                                String addRmovedata = AppUtills.getJsonString("AddRemoveWishList", data);
+                                String addRemoveData = AppUtills.getJsonString("AddRemoveWishList", data);
                                 try {
-                                    AddRemoveWishListRes addRemoveWishListRes = new Gson().fromJson(addRmovedata, AddRemoveWishListRes.class);
+                                    AddRemoveWishListRes addRemoveWishListRes = new Gson().fromJson(addRemoveData, AddRemoveWishListRes.class);
                                     if (addRemoveWishListRes.addRemoveWishList.get(0).status) {
                                         categoryProductAdapter.changeSelection(position);
                                         AppUtills.showToast(getActivity(), getString(R.string.add_wishList_success));
@@ -234,7 +234,7 @@ public class SearchProductActivity extends BaseActivity {
      * quantity 0 nothing is incremented, so the final add sends "0" and sets the item to 1 on
      * success. At quantity 2, plus sends "3" and minus sends "1".
      */
-    private void callCartUpdate(boolean isfromAddToCartFinal, boolean isSubsQtyToCart, int position) {
+    private void callCartUpdate(boolean isFromAddToCart, boolean isSubsQtyToCart, int position) {
         final GetCategoryProductRes.GetCategoryProduct data = categoryProductAdapter.getItemData(position);
         int quantity = data.quantity;
         if (quantity > 0) {
@@ -245,7 +245,7 @@ public class SearchProductActivity extends BaseActivity {
         }
         final int sentQuantity = quantity;
 
-        cartQuantityUpdate(isfromAddToCartFinal, data.sku,
+        cartQuantityUpdate(isFromAddToCart, data.sku,
                 data.cartItemId + "",
                 sentQuantity + "",
                 new CallBack.cartUpdate() {
@@ -254,7 +254,7 @@ public class SearchProductActivity extends BaseActivity {
                         // The returned item id is kept so later quantity updates target the same
                         // cart line.
                         data.cartItemId = cartUpdateRes.cartUpdate.itemId;
-                        if (isfromAddToCartFinal)
+                        if (isFromAddToCart)
                             categoryProductAdapter.getItemData(position).quantity = 1;
                         else
                             categoryProductAdapter.getItemData(position).quantity = sentQuantity;
@@ -262,12 +262,12 @@ public class SearchProductActivity extends BaseActivity {
                         // CartData is a running count kept in preferences. For example, "3"
                         // becomes "4" after an add or plus and "2" after a minus. Add-to-cart
                         // counts as +1.
-                        int txtCartItem = Integer.parseInt(AppUtills.getPref(getActivity(), "CartData", "0"));
+                        int storedCartItem = Integer.parseInt(AppUtills.getPref(getActivity(), "CartData", "0"));
                         int cartItem = 0;
                         if (isSubsQtyToCart)
-                            cartItem = txtCartItem - 1;
+                            cartItem = storedCartItem - 1;
                         else
-                            cartItem = txtCartItem + 1;
+                            cartItem = storedCartItem + 1;
 
                         AppUtills.setPref(getActivity(), "CartData", cartItem + "");
                         initCart(true);
