@@ -10,7 +10,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 
-import com.norvirex.Activity.AllStoreActivity_;
+import com.norvirex.Activity.AllStoreSubCategoryActivity;
 import com.norvirex.Modal.CategoryChildrenPojo;
 import com.norvirex.R;
 import com.norvirex.Utils.AppUtills;
@@ -57,10 +57,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         @Override
         public void onClick(View view) {
             int count = items.get(getPosition()).getChildren_data().size();
-            // Only a category that has children makes the main category view on AllStoreActivity_
+            // Only a category that has children makes the main category view on AllStoreSubCategoryActivity
             // visible.
             if (count != 0) {
-                AllStoreActivity_.mainCategory.setVisibility(View.VISIBLE);
+                AllStoreSubCategoryActivity.mainCategory.setVisibility(View.VISIBLE);
                 notifyDataSetChanged();
             }
 

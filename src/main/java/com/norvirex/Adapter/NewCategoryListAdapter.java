@@ -11,7 +11,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 
-import com.norvirex.Activity.AllStoreActivity_;
+import com.norvirex.Activity.AllStoreSubCategoryActivity;
 import com.norvirex.Modal.NewCategoryRes;
 import com.norvirex.R;
 import com.norvirex.Utils.AppUtills;
@@ -153,15 +153,15 @@ public class NewCategoryListAdapter extends RecyclerView.Adapter<NewCategoryList
                 // Any exception from switching the activity's static layouts is swallowed. The
                 // category id is still stored and the listener still runs.
                 try {
-                    AllStoreActivity_.layout_allstore_frame.setBackground(context.getResources().getDrawable(R.drawable.corner_white));
-                    AllStoreActivity_.layout_category.setBackground(context.getResources().getDrawable(R.drawable.light_purple_round));
-                    AllStoreActivity_.layout_allstores.setVisibility(View.VISIBLE);
-                    AllStoreActivity_.layout_allstores_category.setVisibility(View.GONE);
+                    AllStoreSubCategoryActivity.layout_allstore_frame.setBackground(context.getResources().getDrawable(R.drawable.corner_white));
+                    AllStoreSubCategoryActivity.layout_category.setBackground(context.getResources().getDrawable(R.drawable.light_purple_round));
+                    AllStoreSubCategoryActivity.layout_allstores.setVisibility(View.VISIBLE);
+                    AllStoreSubCategoryActivity.layout_allstores_category.setVisibility(View.GONE);
                 } catch (Exception e) {
                 }
                 // The chosen category reaches the activity through its static field before the
                 // listener is told.
-                AllStoreActivity_.category_id = arrItem.entityId;
+                AllStoreSubCategoryActivity.category_id = arrItem.entityId;
                 if (null != mEventListener) {
                     mEventListener.onItemClicked(position);
                 }

@@ -50,7 +50,7 @@ import java.util.List;
  * slider and a cart badge. Several views and category_id are static, so they outlive any one
  * instance of the activity.
  */
-public class AllStoreActivity_ extends BaseActivity {
+public class AllStoreSubCategoryActivity extends BaseActivity {
     private final int ALL_REQUEST_CODE = 0;
     public static LinearLayout layout_category, layout_allstore_frame;
     public static LinearLayout layout_allstores, layout_allstores_category;
