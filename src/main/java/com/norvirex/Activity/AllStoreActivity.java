@@ -61,7 +61,7 @@ public class AllStoreActivity extends BaseActivity {
     private Button btnViewAll;
     private TextView countryName, subcountryArea;
     private EditText edtSearch;
-    private FloatingActionButton floting;
+    private FloatingActionButton floating;
     private AppPermissions mRuntimePermission;
     private AutoScrollViewPager viewPager;
     private ImageSliderAdapter imageSliderAdapter;
@@ -124,7 +124,7 @@ public class AllStoreActivity extends BaseActivity {
         subcountryArea = findViewById(R.id.subcountryArea);
         edtSearch = findViewById(R.id.edtSearch);
         btnViewAll = findViewById(R.id.btnViewAll);
-        floting = findViewById(R.id.floting);
+        floating = findViewById(R.id.floting);
 
         viewPager = findViewById(R.id.viewPager);
         indicator = findViewById(R.id.indicator);
@@ -174,7 +174,7 @@ public class AllStoreActivity extends BaseActivity {
                 NewCategoryRes.NewCategoryList item = newCategoryListAdapter_1.getItemData(position);
 
                 // Picking a category switches the tabs back to the store view. These are the same
-                // backgrounds setlectedLayout(layout_allstore_frame, layout_category) would set.
+                // backgrounds setSelectedLayout(layout_allstore_frame, layout_category) would set.
                 layout_allstore_frame.setBackground(getResources().getDrawable(R.drawable.corner_white));
                 layout_category.setBackground(getResources().getDrawable(R.drawable.light_purple_round));
 
@@ -222,7 +222,7 @@ public class AllStoreActivity extends BaseActivity {
             }
         });
 
-        floting.setOnClickListener(new View.OnClickListener() {
+        floating.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -231,7 +231,7 @@ public class AllStoreActivity extends BaseActivity {
                     Intent intent = new Intent(AllStoreActivity.this.getActivity(), QrScannerActivity.class);
                     startActivity(intent);
                 } else {
-                    mRuntimePermission.requestPermission(AllStoreActivity.this.getActivity(), AppUtills.ALL_PERMISSIONS, 0);
+                    mRuntimePermission.requestPermission(AllStoreActivity.this.getActivity(), AppUtills.ALL_PERMISSIONS, ALL_REQUEST_CODE);
                 }
 
             }
@@ -241,7 +241,7 @@ public class AllStoreActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 nestedScrollView.scrollTo(0, 0);
-                setlectedLayout(layout_allstore_frame, layout_category);
+                setSelectedLayout(layout_allstore_frame, layout_category);
                 nestedScrollView.setVisibility(View.VISIBLE);
                 categoryRecycler.setVisibility(View.GONE);
             }
@@ -251,7 +251,7 @@ public class AllStoreActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 gridLayoutManagerCat.scrollToPosition(0);
-                setlectedLayout(layout_category, layout_allstore_frame);
+                setSelectedLayout(layout_category, layout_allstore_frame);
                 categoryRecycler.setVisibility(View.VISIBLE);
                 nestedScrollView.setVisibility(View.GONE);
             }
@@ -267,7 +267,7 @@ public class AllStoreActivity extends BaseActivity {
 
         // These three requests run independently, and their handlers may finish in any order.
         new getStoreList().execute();
-        getNewCategotryList();
+        getNewCategoryList();
         getImageForSlider();
     }
 
@@ -275,12 +275,12 @@ public class AllStoreActivity extends BaseActivity {
     /**
      * First layout gets the selected background, second the unselected one.
      */
-    private void setlectedLayout(LinearLayout llselectedRate, LinearLayout llnotSelectRate) {
+    private void setSelectedLayout(LinearLayout llselectedRate, LinearLayout llnotSelectRate) {
         llselectedRate.setBackground(getResources().getDrawable(R.drawable.corner_white));
         llnotSelectRate.setBackground(getResources().getDrawable(R.drawable.light_purple_round));
     }
 
-    private void getNewCategotryList() {
+    private void getNewCategoryList() {
         try {
             new ApiRequstCall(AllStoreActivity.this.getActivity()).
                     callRequest(ApiRequstCall.GET, apiurl.NEW_CATEGORIES,
@@ -326,7 +326,7 @@ public class AllStoreActivity extends BaseActivity {
             txtStoreCart.setVisibility(View.GONE);
         }
 
-        ImageView cartImageView = (ImageView) findViewById(R.id.imgStoreCart);
+        ImageView cartImageView = findViewById(R.id.imgStoreCart);
         cartImageView.setVisibility(View.VISIBLE);
         cartImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -384,8 +384,7 @@ public class AllStoreActivity extends BaseActivity {
                     for (int i =0;i < imageForSliderRes.imageForSlider.size(); i++){
                         // Removes every single quote from the URL, not just at the ends, so
                         // 'a.png' becomes a.png.
-                        String temp = imageForSliderRes.imageForSlider.get(i).image.replaceAll("'","");
-                        urls.add(temp);
+                        urls.add(imageForSliderRes.imageForSlider.get(i).image.replaceAll("'",""));
                     }
                     ImageAdapter adapter = new ImageAdapter(AllStoreActivity.this.getActivity());
                     adapter.addAll(urls);
