@@ -88,13 +88,13 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
     public NewCategoryListAdapter newCategoryListAdapter;
     private AppPermissions mRuntimePermission;
     boolean isChangeLanguage = false;
-    private FloatingActionButton floting;
+    private FloatingActionButton floating;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_allstore);
-        // apiurl must exist before init() and clicklister(), which build requests from it.
+        // apiurl must exist before init() and clicklistener(), which build requests from it.
         // initIntentParam() must also run first, because the category response reads
         // isChangeLanguage.
         apiurl = new APIURL(this);
@@ -102,7 +102,7 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
         initDrawerMenu(true);
         findViewById();
         init();
-        clicklister();
+        clicklistener();
     }
 
     private void initIntentParam() {
@@ -126,7 +126,7 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
         storelistRecycler = findViewById(R.id.storelistRecycler);
         countryName = findViewById(R.id.countryName);
         subcountryArea = findViewById(R.id.subcountryArea);
-        floting = findViewById(R.id.floting);
+        floating = findViewById(R.id.floting);
         viewPager = findViewById(R.id.viewPager);
         indicator = findViewById(R.id.indicator);
         edtSearch = findViewById(R.id.edtSearch);
@@ -170,10 +170,9 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
             @Override
             public void onItemClicked(int position) {
                 GetStoreListRes.GetStoreList item = storeListAdapter.getItemData(position);
-                String storeImageUrl = "";
                 // Plain concatenation with no separator added, so avtarurl must already end where
                 // logoPic begins.
-                storeImageUrl = item.avtarurl + item.logoPic;
+                String storeImageUrl = item.avtarurl + item.logoPic;
                 Intent intent = new Intent(getActivity(), StoreDetailNewActivity.class);
                 intent.putExtra("ImageBackgroundColor", item.backgroundcolor);
                 intent.putExtra("store_id", item.sellerId);
@@ -208,7 +207,7 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
         new getStoreList().execute();
         // Guest cart creation hangs off this request's success, so no guest cart is made if the
         // categories fail to load.
-        getNewCategotryList();
+        getNewCategoryList();
         mainCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,7 +294,7 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
         }
     }
 
-    private void getNewCategotryList() {
+    private void getNewCategoryList() {
         try {
             new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.GET, apiurl.NEW_CATEGORIES, null, true, new GetNewCategoryResHandler());
         } catch (Exception e) {
@@ -362,21 +361,21 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
         initCart();
     }
 
-    private void clicklister() {
+    private void clicklistener() {
         layout_allstore_frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nestedScrollView.scrollTo(0, 0);
                 // Selects the all-stores tab and shows its frame; the category tab and frame are
                 // switched off.
-                setlectedLayout(layout_allstore_frame, layout_category, layout_allstores, layout_allstores_category);
+                setSelectedLayout(layout_allstore_frame, layout_category, layout_allstores, layout_allstores_category);
             }
         });
         layout_category.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 categoryRecycler.scrollToPosition(0);
-                setlectedLayout(layout_category, layout_allstore_frame, layout_allstores_category, layout_allstores);
+                setSelectedLayout(layout_category, layout_allstore_frame, layout_allstores_category, layout_allstores);
             }
         });
         countryLayout.setOnClickListener(new View.OnClickListener() {
@@ -386,7 +385,7 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        floting.setOnClickListener(new View.OnClickListener() {
+        floating.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The scanner opens only if every permission in ALL_PERMISSIONS is already
@@ -405,7 +404,7 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
      * The first tab gets the selected background and the second the unselected one. The third
      * layout is shown and the fourth is hidden.
      */
-    private void setlectedLayout(LinearLayout layout_selected, LinearLayout layout_unselected, LinearLayout frame_selected, LinearLayout frame_unselected) {
+    private void setSelectedLayout(LinearLayout layout_selected, LinearLayout layout_unselected, LinearLayout frame_selected, LinearLayout frame_unselected) {
         layout_selected.setBackground(getResources().getDrawable(R.drawable.corner_white));
         layout_unselected.setBackground(getResources().getDrawable(R.drawable.light_purple_round));
 
@@ -450,10 +449,9 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... strings) {
             Logcat.e("allstoreUrl ", ">> " + apiurl.GETSTORELIST);
-            String url = "";
             // The URL is the base followed by countryId/areaId/category_id, for example base +
             // "5/12/0".
-            url = apiurl.GETSTORELIST + SessionManager.getSelectCountryNameId(getActivity()) + "/" + SessionManager.getSelectCountryAreaId(getActivity()) + "/" + category_id;
+            String url = apiurl.GETSTORELIST + SessionManager.getSelectCountryNameId(getActivity()) + "/" + SessionManager.getSelectCountryAreaId(getActivity()) + "/" + category_id;
             return restInteraction.getArea(url);
         }
 
