@@ -256,13 +256,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void shareAppPinterest() {
-        Intent tweetIntent = new Intent(Intent.ACTION_SEND);
-        tweetIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
         // No package is set, so the chooser lists every app that accepts a plain share of any
         // type.
-        tweetIntent.setType("*/*");
+        shareIntent.setType("*/*");
 
-        startActivity(Intent.createChooser(tweetIntent, "Share"));
+        startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
     /**
@@ -310,12 +310,12 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * <p>This method is used to hide/close drawer menu item.</p>
      *
-     * @param isClode - Whether the drawer menu should be closed.
+     * @param isClose - Whether the drawer menu should be closed.
      */
-    public void hideMenu(boolean isClode) {
+    public void hideMenu(boolean isClose) {
         // Every drawer click calls this. If the drawer was never built, result is null; the
         // exception is caught and logged, and the call has no other effect.
-        if (isClode) {
+        if (isClose) {
             try {
                 result.closeDrawer();
             } catch (Exception e) {
@@ -384,12 +384,12 @@ public class BaseActivity extends AppCompatActivity {
         // The views are looked up before the branch because only the hide path uses the toolbar
         // and the inline search view.
         final FrameLayout flToolbar = findViewById(R.id.flToolbar);
-        final LinearLayout llMainSearchView = (LinearLayout) findViewById(R.id.llMainSearchView);
-        final EditText edtMainSearch = (EditText) findViewById(R.id.edtMainSearch);
+        final LinearLayout llMainSearchView = findViewById(R.id.llMainSearchView);
+        final EditText edtMainSearch = findViewById(R.id.edtMainSearch);
         // Showing search only reveals the icon; the search itself happens in
         // SearchProductActivity.
         if (isShow) {
-            ImageView imgMainSearch = (ImageView) findViewById(R.id.imgMainSearch);
+            ImageView imgMainSearch = findViewById(R.id.imgMainSearch);
 
             imgMainSearch.setVisibility(View.VISIBLE);
             imgMainSearch.setOnClickListener(new View.OnClickListener() {
@@ -465,19 +465,19 @@ public class BaseActivity extends AppCompatActivity {
      * This method is api call to get new cart details.
      *
      * @param isp    - Status of progress dialog need to show/hide.
-     * @param mCalll - call back to get  new cart details.
+     * @param mCall  - call back to get  new cart details.
      */
-    public void getNewCartItem(boolean isp, final CallBack.cartCount_ mCalll) {
+    public void getNewCartItem(boolean isp, final CallBack.cartCount_ mCall) {
         try {
             ApiRequstCall call = new ApiRequstCall(getActivity());
             if (SessionManager.getUserToken(getActivity()).equals("")) {
                 // Guests have no token, so their cart is addressed by the stored cart id with its
                 // quote characters removed. Logged-in users use the fixed NEW_CART address
                 // instead.
-                call.callRequest(ApiRequstCall.GET, apiurl.getGuestCart(SessionManager.getCartId(getActivity()).replaceAll("\"", "").replaceAll("\"", "")), null, isp, new GetNewCartResHandler(mCalll));
+                call.callRequest(ApiRequstCall.GET, apiurl.getGuestCart(SessionManager.getCartId(getActivity()).replaceAll("\"", "").replaceAll("\"", "")), null, isp, new GetNewCartResHandler(mCall));
 
             } else {
-                call.callRequest(ApiRequstCall.GET, apiurl.NEW_CART, null, isp, new GetNewCartResHandler(mCalll));
+                call.callRequest(ApiRequstCall.GET, apiurl.NEW_CART, null, isp, new GetNewCartResHandler(mCall));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -507,8 +507,8 @@ public class BaseActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.sign_out_dialogbox);
         dialog.show();
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
-        Button btnCancle = (Button) dialog.findViewById(R.id.btnCancle);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
+        Button btnCancel = dialog.findViewById(R.id.btnCancle);
 
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -533,7 +533,7 @@ public class BaseActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        btnCancle.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -588,7 +588,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void getUserDataCall() {
         try {
-            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.GET, apiurl.USERDETAIL, null, true, new GetUSerDataResponseHandler());
+            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.GET, apiurl.USERDETAIL, null, true, new GetUserDataResponseHandler());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -791,7 +791,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * This class is used to handle get user data api response and its process.
      */
-    public class GetUSerDataResponseHandler extends ApiResponseHandler {
+    public class GetUserDataResponseHandler extends ApiResponseHandler {
 
         @Override
         public void onSuccess(String result) {
