@@ -24,7 +24,7 @@ public class LanguageActivity extends BaseActivity {
     private ImageView img_back, img_check, img_uncheck;
     private BoldButton btn_confirm;
     private RelativeLayout layout_english, layout_arabic;
-    private BoldTextView txt_enlish, txt_arabic;
+    private BoldTextView txt_english, txt_arabic;
     /**
      * Holds the current selection, "en" or "ar". It starts as "en" and changes only when a
      * language is already saved or the user taps a row.
@@ -56,19 +56,19 @@ public class LanguageActivity extends BaseActivity {
 
     /* ---------- Initialize all views of layout... ---------- */
     private void init() {
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         if (SessionManager.getSavedLanguage(getActivity()).equalsIgnoreCase("ar")) {
             img_back.setImageResource(R.drawable.arrow_yellow_right);
         } else {
             img_back.setImageResource(R.drawable.arrow_yellow);
         }
-        btn_confirm = (BoldButton) findViewById(R.id.btn_confirm);
-        layout_english = (RelativeLayout) findViewById(R.id.layout_english);
-        layout_arabic = (RelativeLayout) findViewById(R.id.layout_arabic);
-        txt_enlish = (BoldTextView) findViewById(R.id.txt_enlish);
-        txt_arabic = (BoldTextView) findViewById(R.id.txt_arabic);
-        img_check = (ImageView) findViewById(R.id.img_check);
-        img_uncheck = (ImageView) findViewById(R.id.img_uncheck);
+        btn_confirm = findViewById(R.id.btn_confirm);
+        layout_english = findViewById(R.id.layout_english);
+        layout_arabic = findViewById(R.id.layout_arabic);
+        txt_english = findViewById(R.id.txt_enlish);
+        txt_arabic = findViewById(R.id.txt_arabic);
+        img_check = findViewById(R.id.img_check);
+        img_uncheck = findViewById(R.id.img_uncheck);
 
         // An empty saved language keeps the default "en".
         if (!SessionManager.getSavedLanguage(getActivity()).equals("")) {
@@ -78,13 +78,13 @@ public class LanguageActivity extends BaseActivity {
         // img_check sits on the English row and img_uncheck on the Arabic row; the drawable set
         // decides which one looks ticked. Any value other than "en" highlights Arabic.
         if (type.equals("en")) {
-            txt_enlish.setTextColor(getResources().getColor(R.color.C_EDCF1C));
+            txt_english.setTextColor(getResources().getColor(R.color.C_EDCF1C));
             txt_arabic.setTextColor(getResources().getColor(R.color.txt_light));
             img_check.setImageDrawable(getResources().getDrawable(R.drawable.ic_check));
             img_uncheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_un));
         } else {
             txt_arabic.setTextColor(getResources().getColor(R.color.C_EDCF1C));
-            txt_enlish.setTextColor(getResources().getColor(R.color.txt_light));
+            txt_english.setTextColor(getResources().getColor(R.color.txt_light));
             img_uncheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_check));
             img_check.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_un));
         }
@@ -151,7 +151,7 @@ public class LanguageActivity extends BaseActivity {
             public void onClick(View view) {
                 // Row taps only change the selection and highlight; confirm applies them.
                 type = "en";
-                txt_enlish.setTextColor(getResources().getColor(R.color.C_EDCF1C));
+                txt_english.setTextColor(getResources().getColor(R.color.C_EDCF1C));
                 txt_arabic.setTextColor(getResources().getColor(R.color.txt_light));
                 img_check.setImageDrawable(getResources().getDrawable(R.drawable.ic_check));
                 img_uncheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_un));
@@ -162,7 +162,7 @@ public class LanguageActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 type = "ar";
-                txt_enlish.setTextColor(getResources().getColor(R.color.txt_light));
+                txt_english.setTextColor(getResources().getColor(R.color.txt_light));
                 txt_arabic.setTextColor(getResources().getColor(R.color.C_EDCF1C));
                 img_check.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_un));
                 img_uncheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_check));
