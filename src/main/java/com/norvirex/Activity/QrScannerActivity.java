@@ -96,8 +96,8 @@ public class QrScannerActivity extends BaseActivity implements ZBarScannerView.R
      */
     public void productDetailByBarCode(String barcode) {
         try {
-            (new ApiRequstCall(getActivity())).callRequest(ApiRequstCall.GET, apiurl.PRODUCT_DETAIL_BY_BARCODE(barcode), null,
-                    true, new QrScannerActivity.ProductDetailResHandler(barcode));
+            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.GET, apiurl.PRODUCT_DETAIL_BY_BARCODE(barcode), null,
+                    true, new ProductDetailResHandler(barcode));
         } catch (Exception e) {
             e.printStackTrace();
         }
