@@ -44,7 +44,7 @@ public class SelectDeliveryLocation extends BaseActivity {
 
     private void findViewById() {
 
-        rvLocationDelivery = (RecyclerView)findViewById(R.id.rvLocationDelivery);
+        rvLocationDelivery = findViewById(R.id.rvLocationDelivery);
 
     }
 
@@ -114,8 +114,7 @@ public class SelectDeliveryLocation extends BaseActivity {
         }
 
         protected String doInBackground(String... args) {
-            String serviceResponse = restInteraction.getArea(apiurl.AREA);
-            return serviceResponse;
+            return restInteraction.getArea(apiurl.AREA);
         }
 
         protected void onPostExecute(String serviceResponse) {
@@ -126,15 +125,15 @@ public class SelectDeliveryLocation extends BaseActivity {
             if (!serviceResponse.equals("")) {
 
                 try {
-                    String getDeliveryLocationRespons = AppUtills.getJsonString("DeliveryLocation", serviceResponse);
-                    Log.e("getDeliveryLocation", " >> " + getDeliveryLocationRespons);
-                    DeliveryLocationRes getDeliveryLocationResponsModal = new Gson().fromJson(getDeliveryLocationRespons, DeliveryLocationRes.class);
-                    if (getDeliveryLocationResponsModal != null) {
+                    String deliveryLocationResponse = AppUtills.getJsonString("DeliveryLocation", serviceResponse);
+                    Log.e("getDeliveryLocation", " >> " + deliveryLocationResponse);
+                    DeliveryLocationRes deliveryLocationRes = new Gson().fromJson(deliveryLocationResponse, DeliveryLocationRes.class);
+                    if (deliveryLocationRes != null) {
                         // An empty list leaves the adapter empty and "userCity" unchanged, with no
                         // message to the user.
-                        if (getDeliveryLocationResponsModal.deliveryLocation.size() > 0) {
-                            AppUtills.setPref(getActivity(),"userCity",getDeliveryLocationRespons);
-                            deliveryLocationAdapter.addAll(getDeliveryLocationResponsModal.deliveryLocation);
+                        if (deliveryLocationRes.deliveryLocation.size() > 0) {
+                            AppUtills.setPref(getActivity(),"userCity",deliveryLocationResponse);
+                            deliveryLocationAdapter.addAll(deliveryLocationRes.deliveryLocation);
                         }
                     }
                 } catch (Exception e) {
