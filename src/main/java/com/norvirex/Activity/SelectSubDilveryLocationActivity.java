@@ -39,7 +39,7 @@ public class SelectSubDilveryLocationActivity extends BaseActivity {
     private ImageView imgLocation;
     private String name;
     private String regionId;
-    private String LocationImage;
+    private String locationImage;
     /**
      * Spacing is in pixels, because item offsets are applied as raw pixel values.
      */
@@ -55,7 +55,7 @@ public class SelectSubDilveryLocationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selcect_sub_location);
         apiurl = new APIURL(getActivity());
-        // Must run before init(), because init() reads LocationImage.
+        // Must run before init(), because init() reads locationImage.
         initIntentParam();
         initBack(true);
         findViewById();
@@ -74,24 +74,24 @@ public class SelectSubDilveryLocationActivity extends BaseActivity {
                 regionId = getIntent().getStringExtra("region_id");
             }
             if (getIntent().getExtras().containsKey("LocationImage")) {
-                LocationImage = getIntent().getStringExtra("LocationImage");
+                locationImage = getIntent().getStringExtra("LocationImage");
             }
         }
     }
 
     private void findViewById() {
-        txtCountryName = (BoldTextView) findViewById(R.id.txtCountryName);
-        imgLocation = (ImageView) findViewById(R.id.imgLocation);
-        subCategoryList = (RecyclerView) findViewById(R.id.subCategoryList);
+        txtCountryName = findViewById(R.id.txtCountryName);
+        imgLocation = findViewById(R.id.imgLocation);
+        subCategoryList = findViewById(R.id.subCategoryList);
     }
 
     private void init() {
         setTitleText(getString(R.string.selectdeliverloc));
-        if (LocationImage != null && LocationImage.length() > 0) {
+        if (locationImage != null && locationImage.length() > 0) {
             // Single quotes are removed from the URL first. If the load fails, or there is no URL,
             // the same default drawable is shown.
             Picasso.with(getActivity())
-                    .load(LocationImage.replaceAll("'", ""))
+                    .load(locationImage.replaceAll("'", ""))
                     .resize(2048, 1600)
                     .skipMemoryCache()
                     .into(imgLocation, new Callback() {
@@ -147,7 +147,7 @@ public class SelectSubDilveryLocationActivity extends BaseActivity {
 
         });
 
-        new getSubDilveryLocation().execute();
+        new getSubDeliveryLocation().execute();
     }
 
     /**
@@ -368,7 +368,7 @@ public class SelectSubDilveryLocationActivity extends BaseActivity {
         }
     }
 
-    private class getSubDilveryLocation extends AsyncTask<String, Integer, String> {
+    private class getSubDeliveryLocation extends AsyncTask<String, Integer, String> {
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -376,8 +376,7 @@ public class SelectSubDilveryLocationActivity extends BaseActivity {
         }
 
         protected String doInBackground(String... args) {
-            String serviceResponse = restInteraction.getArea(apiurl.SUBAREA + getIntent().getStringExtra("region_id"));
-            return serviceResponse;
+            return restInteraction.getArea(apiurl.SUBAREA + getIntent().getStringExtra("region_id"));
         }
 
         protected void onPostExecute(String serviceResponse) {
@@ -386,20 +385,20 @@ public class SelectSubDilveryLocationActivity extends BaseActivity {
 
             if (!serviceResponse.equals("")) {
                 Logcat.e("getSubDilveryLocation", " >> " + AppUtills.getJsonString("SubDilveryLocation", serviceResponse));
-                String getSubDilveryLocationRespons = AppUtills.getJsonString("SubDilveryLocation", serviceResponse);
+                String subDeliveryLocationResponse = AppUtills.getJsonString("SubDilveryLocation", serviceResponse);
                 try {
-                    SubDeliveryLocationRes getSubDilveryLocationResponsModal = new Gson().fromJson(getSubDilveryLocationRespons,SubDeliveryLocationRes.class);
-                    if (getSubDilveryLocationResponsModal != null) {
+                    SubDeliveryLocationRes subDeliveryLocationRes = new Gson().fromJson(subDeliveryLocationResponse,SubDeliveryLocationRes.class);
+                    if (subDeliveryLocationRes != null) {
                         // A non-null server message is shown in place of the list.
-                        if(getSubDilveryLocationResponsModal.message==null) {
-                            if (getSubDilveryLocationResponsModal.subDilveryLocation.size() > 0) {
+                        if(subDeliveryLocationRes.message==null) {
+                            if (subDeliveryLocationRes.subDilveryLocation.size() > 0) {
                                 // The raw zone JSON is cached under "Zone" only when the list is
                                 // non-empty.
-                                AppUtills.setPref(getActivity(),"Zone",getSubDilveryLocationRespons);
-                                subSelectDeliveryLocationAdapter.addAll(getSubDilveryLocationResponsModal.subDilveryLocation);
+                                AppUtills.setPref(getActivity(),"Zone",subDeliveryLocationResponse);
+                                subSelectDeliveryLocationAdapter.addAll(subDeliveryLocationRes.subDilveryLocation);
                             }
                         }else {
-                            AppUtills.showToast(getActivity(),getSubDilveryLocationResponsModal.message);
+                            AppUtills.showToast(getActivity(),subDeliveryLocationRes.message);
                         }
                     }
                 } catch (Exception e) {
