@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         apiurl = new APIURL(getActivity());
         mRuntimePermission = new AppPermissions();
-        versionText = (BoldTextView) findViewById(R.id.tv_version);
+        versionText = findViewById(R.id.tv_version);
         AppUtills.generateHashKeyforPublisher("89:6C:77:31:BA:A4:9F:6B:5E:F5:38:54:1F:9C:DA:43:C8:F1:B6:CA");
         // init() is reached only from CheckVersionResHandler.onSuccess, so with no connection the
         // screen stays here behind this dialog and never routes onward.
