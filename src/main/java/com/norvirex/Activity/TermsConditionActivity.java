@@ -32,7 +32,7 @@ public class TermsConditionActivity extends BaseActivity {
         apiurl = new APIURL(getActivity());
         initBack(true);
         initCart(true);
-        initIntentParar();
+        initIntentParam();
         findViewByID();
         init();
     }
@@ -44,7 +44,7 @@ public class TermsConditionActivity extends BaseActivity {
     }
 
 
-    private void initIntentParar() {
+    private void initIntentParam() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (bundle.containsKey("cmsType")) {
@@ -53,8 +53,8 @@ public class TermsConditionActivity extends BaseActivity {
         }
     }
     private void findViewByID() {
-        txtTitle = (TextView ) findViewById(R.id.txtTitle);
-        txtTermsCondition = (TextView ) findViewById(R.id.txtTermsCondition);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtTermsCondition = findViewById(R.id.txtTermsCondition);
     }
 
     private void init() {
@@ -71,8 +71,7 @@ public class TermsConditionActivity extends BaseActivity {
     }
     public void getCMSTypeAPI() {
         try {
-            ApiRequstCall requestAuthentication = new ApiRequstCall(getActivity());
-            requestAuthentication.callRequest(ApiRequstCall.GET, apiUrl, null, true, new CMSTypeAPInResHandler());
+            new ApiRequstCall(getActivity()).callRequest(ApiRequstCall.GET, apiUrl, null, true, new CMSTypeAPInResHandler());
         } catch (Exception e) {
             e.printStackTrace();
         }
