@@ -46,9 +46,9 @@ public class StoreDetailNewActivity extends BaseActivity {
     private LinearLayout layout_main;
     private RESTInteraction restInteraction;
     private GetStoreCategoryRes getStoreCategoryRes;
-    private StoreCateogryNewAdapter cateogryNewAdapter;
+    private StoreCateogryNewAdapter categoryNewAdapter;
     private EditText edtMainSearch;
-    private ImageView imgCancle;
+    private ImageView imgCancel;
     String imageBackgroundColor;
 
     @Override
@@ -85,13 +85,13 @@ public class StoreDetailNewActivity extends BaseActivity {
     }
 
     private void findViewById() {
-        noCategory = (BoldTextView) findViewById(R.id.noCategory);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        storeImage = (ImageView) findViewById(R.id.storeImage);
-        layout_main = (LinearLayout) findViewById(R.id.layout_main);
-        fab_qrcode = (FloatingActionButton) findViewById(R.id.fab_qrcode);
+        noCategory = findViewById(R.id.noCategory);
+        recyclerView = findViewById(R.id.recyclerView);
+        storeImage = findViewById(R.id.storeImage);
+        layout_main = findViewById(R.id.layout_main);
+        fab_qrcode = findViewById(R.id.fab_qrcode);
         edtMainSearch = findViewById(R.id.edtMainSearch);
-        imgCancle = findViewById(R.id.imgCancle);
+        imgCancel = findViewById(R.id.imgCancle);
     }
 
 
@@ -103,9 +103,9 @@ public class StoreDetailNewActivity extends BaseActivity {
             if (imageBackgroundColor.startsWith("rgb")) {
                 // "rgb(r, g, b)" -> "r, g, b"
                 String rgbValues = imageBackgroundColor.replace("rgb(", "").replace(")", "");
-                String arry[] = AppUtills.stringToStringArray(rgbValues, ",");
-                int[] rgbArry = {Integer .parseInt(arry[0].trim()), Integer.parseInt(arry[1].trim()), Integer.parseInt(arry[2].trim())};
-                storeImage.setBackgroundColor(AppUtills.getHexColor(rgbArry));
+                String rgbParts[] = AppUtills.stringToStringArray(rgbValues, ",");
+                int[] rgbArray = {Integer.parseInt(rgbParts[0].trim()), Integer.parseInt(rgbParts[1].trim()), Integer.parseInt(rgbParts[2].trim())};
+                storeImage.setBackgroundColor(AppUtills.getHexColor(rgbArray));
             } else {
                 if (imageBackgroundColor != null) {
                     // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a named color, and throws
@@ -133,16 +133,16 @@ public class StoreDetailNewActivity extends BaseActivity {
         // The static list is replaced every time this screen is initialised.
         storeCategoryLists = new ArrayList<>();
 
-        cateogryNewAdapter = new StoreCateogryNewAdapter(getActivity());
+        categoryNewAdapter = new StoreCateogryNewAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(cateogryNewAdapter);
+        recyclerView.setAdapter(categoryNewAdapter);
 
-        cateogryNewAdapter.setEventListener(new StoreCateogryNewAdapter.EventListener() {
+        categoryNewAdapter.setEventListener(new StoreCateogryNewAdapter.EventListener() {
             @Override
             public void onItemClicked(int index) {
                 // Saves the chosen category id, then passes the whole category response as JSON
                 // together with the clicked index to ProductListActivity.
-                GetStoreCategoryRes.GetStoreCategory selectedCategory = cateogryNewAdapter.getItemData(index);
+                GetStoreCategoryRes.GetStoreCategory selectedCategory = categoryNewAdapter.getItemData(index);
                 AppUtills.setPref(getActivity(), "CategoryId", selectedCategory.entityId);
                 Intent intent = new Intent(getActivity(), ProductListActivity.class);
                 intent.putExtra("CategoryData", new Gson().toJson(getStoreCategoryRes));
@@ -153,7 +153,7 @@ public class StoreDetailNewActivity extends BaseActivity {
             @Override
             public void onItemMoreClicked(int index) {
                 // The "more" action only moves the adapter's selection to this row.
-                cateogryNewAdapter.changeSelection(index);
+                categoryNewAdapter.changeSelection(index);
             }
         });
 
@@ -174,7 +174,7 @@ public class StoreDetailNewActivity extends BaseActivity {
             }
         });
         // Leaves search mode first, then clears the text and hides the keyboard.
-        imgCancle.setOnClickListener(new View.OnClickListener() {
+        imgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initSearch(false);
@@ -191,7 +191,7 @@ public class StoreDetailNewActivity extends BaseActivity {
      * items.
      */
     public void replaceHolder() {
-        if (cateogryNewAdapter.getItemCount() > 0) {
+        if (categoryNewAdapter.getItemCount() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             noCategory.setVisibility(View.GONE);
         } else {
@@ -218,8 +218,7 @@ public class StoreDetailNewActivity extends BaseActivity {
 
 
 
-            String response = restInteraction.getArea(apiurl.GETSTORECATEGORYLIST + getIntent().getStringExtra("store_id"));
-            return response;
+            return restInteraction.getArea(apiurl.GETSTORECATEGORYLIST + getIntent().getStringExtra("store_id"));
         }
 
         @Override
@@ -230,17 +229,17 @@ public class StoreDetailNewActivity extends BaseActivity {
 
             // An empty response leaves the list and the placeholder unchanged.
             if (!response.equals("")) {
-                String GetStoreCategory = AppUtills.getJsonString("GetStoreCategory", response);
-                Logcat.e("GetStoreCategory", " >> " + GetStoreCategory);
+                String storeCategoryData = AppUtills.getJsonString("GetStoreCategory", response);
+                Logcat.e("GetStoreCategory", " >> " + storeCategoryData);
                 try {
                     Gson gson = new Gson();
-                    getStoreCategoryRes = gson.fromJson(GetStoreCategory, GetStoreCategoryRes.class);
+                    getStoreCategoryRes = gson.fromJson(storeCategoryData, GetStoreCategoryRes.class);
                     if (getStoreCategoryRes != null) {
                         // A non-null message is server text that is shown as a toast instead of
                         // filling the list. On success the first category is preselected.
                         if (getStoreCategoryRes.message == null) {
-                            cateogryNewAdapter.addAll(getStoreCategoryRes.getStoreCategory);
-                            cateogryNewAdapter.changeSelection(0);
+                            categoryNewAdapter.addAll(getStoreCategoryRes.getStoreCategory);
+                            categoryNewAdapter.changeSelection(0);
                         } else {
                             AppUtills.showToast(getActivity(), getStoreCategoryRes.message);
                         }
