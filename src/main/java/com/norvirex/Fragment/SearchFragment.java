@@ -249,7 +249,7 @@ public class SearchFragment extends BaseFragment {
                 String storelistjson = AppUtills.getJsonString("GetStoreList", s);
                 Logcat.e("getStoreList", " >> " + storelistjson);
                 try {
-                    GetStoreListRes getStoreListRes = new com.google.gson.Gson().fromJson(storelistjson, GetStoreListRes.class);
+                    GetStoreListRes getStoreListRes = new Gson().fromJson(storelistjson, GetStoreListRes.class);
                     // Stores are added only when the response has no message. The placeholder is
                     // refreshed either way, unless parsing throws first.
                     if (getStoreListRes != null && getStoreListRes.message == null) {
@@ -268,9 +268,7 @@ public class SearchFragment extends BaseFragment {
 
         @Override
         public void onSuccess(String str) {
-            String json;
-
-            json = AppUtills.getJsonString("GetSearchData", str);
+            String json = AppUtills.getJsonString("GetSearchData", str);
             Logcat.e("GetSearchData", " >> " + json);
             try {
                 SearchProductDataRes searchProductDataRes = new Gson().fromJson(json, SearchProductDataRes.class);
