@@ -21,7 +21,7 @@ import java.util.List;
  * Cart list: groups are the map's keys, children are CartData.Item rows with quantity buttons.
  * Group order follows HashMap iteration order.
  */
-public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
+public class ExpandableCartAdapter extends BaseExpandableListAdapter {
 
 
     private DecimalFormat df = new DecimalFormat("#,##0.00");
@@ -40,7 +40,7 @@ public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
         public void onRemoveItemClicked(int groupPosition,int childPosition);
     }
 
-    public ExpandableDataAdapterEx(Context context) {
+    public ExpandableCartAdapter(Context context) {
         this.context = context;
     }
 
