@@ -17,7 +17,7 @@ import java.util.List;
  * Read-only two-level list of category titles with DataObject children, taken from the map given
  * to the constructor.
  */
-public class ExpandableData_1Adapter extends BaseExpandableListAdapter {
+public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
 
 
     private HashMap<String, List<DataObject>> dataObjectList;
@@ -28,14 +28,14 @@ public class ExpandableData_1Adapter extends BaseExpandableListAdapter {
      * Leaves the map null. getGroupCount and every lookup dereference it, and nothing in this
      * class sets it later.
      */
-    public ExpandableData_1Adapter(Context context) {
+    public ExpandableCategoryAdapter(Context context) {
         this.context = context;
     }
 
     /**
      * Keeps the map by reference; edits to it show after notifyDataSetChanged.
      */
-    public ExpandableData_1Adapter(Context context, HashMap<String, List<DataObject>> dataObjectList) {
+    public ExpandableCategoryAdapter(Context context, HashMap<String, List<DataObject>> dataObjectList) {
         this.context = context;
         this.dataObjectList = dataObjectList;
     }
