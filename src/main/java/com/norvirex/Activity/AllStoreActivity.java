@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.mukesh.permissions.AppPermissions;
 import com.norvirex.Adapter.ImageAdapter;
 import com.norvirex.Adapter.ImageSliderAdapter;
-import com.norvirex.Adapter.NewCategoryListAdapter_1;
+import com.norvirex.Adapter.NewCategoryAdapter;
 import com.norvirex.Adapter.StoreListAdapter;
 import com.norvirex.Constants.SessionManager;
 import com.norvirex.Modal.GetStoreListRes;
@@ -48,7 +48,7 @@ public class AllStoreActivity extends BaseActivity {
     private RESTInteraction restInteraction;
     private RecyclerView storelistRecycler;
     private RecyclerView categoryRecycler;
-    private NewCategoryListAdapter_1 newCategoryListAdapter_1;
+    private NewCategoryAdapter newCategoryListAdapter_1;
     private StoreListAdapter storeListAdapter;
     private TextView nostore;
     private NestedScrollView nestedScrollView;
@@ -164,11 +164,11 @@ public class AllStoreActivity extends BaseActivity {
         });
 
         //list of categories
-        newCategoryListAdapter_1 = new NewCategoryListAdapter_1(AllStoreActivity.this.getActivity());
+        newCategoryListAdapter_1 = new NewCategoryAdapter(AllStoreActivity.this.getActivity());
         gridLayoutManagerCat = new GridLayoutManager(AllStoreActivity.this.getActivity(), 2);
         categoryRecycler.setLayoutManager(gridLayoutManagerCat);
         categoryRecycler.setAdapter(newCategoryListAdapter_1);
-        newCategoryListAdapter_1.setEventListener(new NewCategoryListAdapter_1.EventListener() {
+        newCategoryListAdapter_1.setEventListener(new NewCategoryAdapter.EventListener() {
             @Override
             public void onItemClicked(int position) {
                 NewCategoryRes.NewCategoryList item = newCategoryListAdapter_1.getItemData(position);

@@ -24,13 +24,13 @@ import java.util.List;
 /**
  * Same category adapter, but data arrives through addAll, and a tap only notifies the listener.
  */
-public class NewCategoryListAdapter_1 extends RecyclerView.Adapter<NewCategoryListAdapter_1.ItemViewHolder> implements Filterable {
+public class NewCategoryAdapter extends RecyclerView.Adapter<NewCategoryAdapter.ItemViewHolder> implements Filterable {
     public List<NewCategoryRes.NewCategoryList> items = new ArrayList<>();
     public List<NewCategoryRes.NewCategoryList> tempitems = new ArrayList<>();
     private EventListener mEventListener;
     private Context context;
 
-    public NewCategoryListAdapter_1(Context context) {
+    public NewCategoryAdapter(Context context) {
         this.context = context;
     }
 
@@ -75,12 +75,12 @@ public class NewCategoryListAdapter_1 extends RecyclerView.Adapter<NewCategoryLi
     }
 
     public class CategoryFilter extends Filter {
-        NewCategoryListAdapter_1 adapter;
+        NewCategoryAdapter adapter;
         List<NewCategoryRes.NewCategoryList> filterlist;
         List<NewCategoryRes.NewCategoryList> temp_coupleexperience;
         List<NewCategoryRes.NewCategoryList> coupleExp_id1;
 
-        public CategoryFilter(NewCategoryListAdapter_1 userCustomAdapter, List<NewCategoryRes.NewCategoryList> filterlist, List<NewCategoryRes.NewCategoryList> temp_coupleexperience) {
+        public CategoryFilter(NewCategoryAdapter userCustomAdapter, List<NewCategoryRes.NewCategoryList> filterlist, List<NewCategoryRes.NewCategoryList> temp_coupleexperience) {
             this.adapter = userCustomAdapter;
             this.filterlist = filterlist;
             this.temp_coupleexperience = temp_coupleexperience;
