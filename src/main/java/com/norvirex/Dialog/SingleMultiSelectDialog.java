@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norvirex.Adapter.SingleMultiSeletionAdapter;
+import com.norvirex.Adapter.SingleMultiSelectionAdapter;
 import com.norvirex.Modal.DataObject;
 import com.norvirex.R;
 import com.norvirex.Utils.AppUtills;
@@ -32,7 +32,7 @@ public class SingleMultiSelectDialog {
     private TextView txtClear;
     private EditText edtSearch;
     private RecyclerView recyclerView;
-    private SingleMultiSeletionAdapter singleMultiSeletionAdapter;
+    private SingleMultiSelectionAdapter singleMultiSeletionAdapter;
     private LinearLayout llBottomView;
     private Button btnOk;
     private Button btnCancel;
@@ -97,11 +97,11 @@ public class SingleMultiSelectDialog {
             llBottomView.setVisibility(View.GONE);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        singleMultiSeletionAdapter = new SingleMultiSeletionAdapter(context, isSingleSelection);
+        singleMultiSeletionAdapter = new SingleMultiSelectionAdapter(context, isSingleSelection);
         recyclerView.setAdapter(singleMultiSeletionAdapter);
         singleMultiSeletionAdapter.setFilterable(isFilter);
         singleMultiSeletionAdapter.addAll(dataObjectList);
-        singleMultiSeletionAdapter.setEventListener(new SingleMultiSeletionAdapter.EventListener() {
+        singleMultiSeletionAdapter.setEventListener(new SingleMultiSelectionAdapter.EventListener() {
             @Override
             public void onItemClicked(int position) {
                 // The selection changes before the list is read, so the tapped item is included in

@@ -23,7 +23,7 @@ import java.util.List;
  * A list of DataObject values with single or multiple selection, plus an optional filter driven by
  * setCountry.
  */
-public class SingleMultiSeletionAdapter extends RecyclerView.Adapter<SingleMultiSeletionAdapter.MyViewHolder> implements Filterable {
+public class SingleMultiSelectionAdapter extends RecyclerView.Adapter<SingleMultiSelectionAdapter.MyViewHolder> implements Filterable {
     private List<DataObject> arrayList = new ArrayList<>();
     private Context context;
     private EventListener mEventListener;
@@ -32,7 +32,7 @@ public class SingleMultiSeletionAdapter extends RecyclerView.Adapter<SingleMulti
     private List<DataObject> dataSource = new ArrayList<>();
     String country = "";
 
-    public SingleMultiSeletionAdapter(Context context, boolean isSingleSelection) {
+    public SingleMultiSelectionAdapter(Context context, boolean isSingleSelection) {
         this.context = context;
         this.isSingleSelection = isSingleSelection;
     }
