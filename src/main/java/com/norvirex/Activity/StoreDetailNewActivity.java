@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.mukesh.permissions.AppPermissions;
 import com.norvirex.Adapter.StoreCategoryAdapter;
-import com.norvirex.Adapter.StoreCateogryNewAdapter;
+import com.norvirex.Adapter.StoreCategoryNewAdapter;
 import com.norvirex.Constants.SessionManager;
 import com.norvirex.Modal.GetStoreCategoryRes;
 import com.norvirex.Modal.StoreCategoryList;
@@ -46,7 +46,7 @@ public class StoreDetailNewActivity extends BaseActivity {
     private LinearLayout layout_main;
     private RESTInteraction restInteraction;
     private GetStoreCategoryRes getStoreCategoryRes;
-    private StoreCateogryNewAdapter cateogryNewAdapter;
+    private StoreCategoryNewAdapter cateogryNewAdapter;
     private EditText edtMainSearch;
     private ImageView imgCancle;
     String imageBackgroundColor;
@@ -133,11 +133,11 @@ public class StoreDetailNewActivity extends BaseActivity {
         // The static list is replaced every time this screen is initialised.
         storeCategoryLists = new ArrayList<>();
 
-        cateogryNewAdapter = new StoreCateogryNewAdapter(getActivity());
+        cateogryNewAdapter = new StoreCategoryNewAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(cateogryNewAdapter);
 
-        cateogryNewAdapter.setEventListener(new StoreCateogryNewAdapter.EventListener() {
+        cateogryNewAdapter.setEventListener(new StoreCategoryNewAdapter.EventListener() {
             @Override
             public void onItemClicked(int index) {
                 // Saves the chosen category id, then passes the whole category response as JSON

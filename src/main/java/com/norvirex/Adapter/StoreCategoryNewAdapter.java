@@ -23,7 +23,7 @@ import java.util.List;
  * Expandable category groups. Each row holds its own nested ChildCategoryAdapter list, and at most
  * one group is open at a time.
  */
-public class StoreCateogryNewAdapter extends RecyclerView.Adapter<StoreCateogryNewAdapter.ItemViewHolder> {
+public class StoreCategoryNewAdapter extends RecyclerView.Adapter<StoreCategoryNewAdapter.ItemViewHolder> {
 
     private List<GetStoreCategoryRes.GetStoreCategory> arrList = new ArrayList<>();
     private EventListener mEventListener;
@@ -42,7 +42,7 @@ public class StoreCateogryNewAdapter extends RecyclerView.Adapter<StoreCateogryN
         this.mEventListener = eventListener;
     }
 
-    public StoreCateogryNewAdapter(Context context) {
+    public StoreCategoryNewAdapter(Context context) {
         this.context = context;
     }
 
