@@ -191,7 +191,7 @@ public class CheckOutActivity extends BaseActivity {
 
                 // The two date lists act as one choice. Selecting here clears any selection in the
                 // grid.
-                if (deliverydateAdapter_.isAtListOneSelected()) {
+                if (deliverydateAdapter_.isAtLeastOneSelected()) {
                     deliverydateAdapter.setAllSelect(false);
                 }
                 // The date id is passed as text so it can be compared with each day's dayint
@@ -213,7 +213,7 @@ public class CheckOutActivity extends BaseActivity {
                 deliverydateAdapter.changeSelection(position, true);
                 // Selecting in the grid clears any selection in the two-day list, keeping a single
                 // date chosen.
-                if (deliverydateAdapter.isAtListOneSelected()) {
+                if (deliverydateAdapter.isAtLeastOneSelected()) {
                     deliverydateAdapter_.setAllSelect(false);
                 }
                 addDeliveryTimeListData("" + obj.id);
@@ -699,16 +699,16 @@ public class CheckOutActivity extends BaseActivity {
      * it is chosen in either date list.
      */
     public boolean isValidate() {
-        if (!shippingAddressAdapter.isAtListOneSelected()) {
+        if (!shippingAddressAdapter.isAtLeastOneSelected()) {
             AppUtills.showToast(getActivity(), getString(R.string.error_shipping_address));
             return false;
-        } else if (!deliverydateAdapter.isAtListOneSelected() && !deliverydateAdapter_.isAtListOneSelected()) {
+        } else if (!deliverydateAdapter.isAtLeastOneSelected() && !deliverydateAdapter_.isAtLeastOneSelected()) {
             AppUtills.showToast(getActivity(), getString(R.string.error_delivery_date));
             return false;
-        } else if (!deliveryTimeAdapter.isAtListOneSelected()) {
+        } else if (!deliveryTimeAdapter.isAtLeastOneSelected()) {
             AppUtills.showToast(getActivity(), getString(R.string.error_delivery_time));
             return false;
-        } else if (!replacementAdapter.isAtListOneSelected()) {
+        } else if (!replacementAdapter.isAtLeastOneSelected()) {
             AppUtills.showToast(getActivity(), getString(R.string.error_replacement));
             return false;
         } else if (!checkBx.isChecked()) {

@@ -252,14 +252,14 @@ public class ProductDetailActivity extends BaseActivity {
                     /** if both are visible */
                     if (layout_colors.getVisibility() == View.VISIBLE && llOptionView.getVisibility() == View.VISIBLE) {
                         if (txtConfigurableSize.getText().toString().trim().length() > 0
-                                && productDetailColorAdapter.isAtleastOneSelected()) {
+                                && productDetailColorAdapter.isAtLeastOneSelected()) {
                             addToCart();
                         } else {
                             AppUtills.showToast(getActivity(), getString(R.string.select) + " " + txtConfigurableProduct.getText().toString().trim());
                         }
                     } else if ((txtConfigurableSize.getText().toString().trim().length() <= 0
-                            && !productDetailColorAdapter.isAtleastOneSelected())) {
-                        if (!productDetailColorAdapter.isAtleastOneSelected() && layout_colors.getVisibility() == View.VISIBLE) {
+                            && !productDetailColorAdapter.isAtLeastOneSelected())) {
+                        if (!productDetailColorAdapter.isAtLeastOneSelected() && layout_colors.getVisibility() == View.VISIBLE) {
                             AppUtills.showToast(getActivity(), getString(R.string.Select_color));
                         } else {
                             AppUtills.showToast(getActivity(), getString(R.string.select) + " " + txtConfigurableProduct.getText().toString().trim());

@@ -36,7 +36,7 @@ public class DeliverydateAdapter extends RecyclerView.Adapter<DeliverydateAdapte
     /**
      * True if any item is selected. An empty list returns false.
      */
-    public boolean isAtListOneSelected(){
+    public boolean isAtLeastOneSelected(){
         for (int i = 0; i <arrayList.size() ; i++) {
             if (arrayList.get(i).isSelected){
                 return true;

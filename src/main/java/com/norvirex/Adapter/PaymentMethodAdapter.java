@@ -45,7 +45,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
     /**
      * True as soon as any entry is flagged. An empty list gives false.
      */
-    public boolean isAtListOneSelected() {
+    public boolean isAtLeastOneSelected() {
         for (int i = 0; i < arrayList.size(); i++) {
             if (arrayList.get(i).isSelected) {
                 return true;

@@ -70,7 +70,7 @@ public class ProductDetailColorAdapter extends RecyclerView.Adapter<ProductDetai
         return selectedValue;
     }
 
-    public boolean isAtleastOneSelected() {
+    public boolean isAtLeastOneSelected() {
         for (int i = 0; i < arrList.size(); i++) {
             if (arrList.get(i).isSelected) {
                 return true;

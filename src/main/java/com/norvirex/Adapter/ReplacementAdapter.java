@@ -34,7 +34,7 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
         notifyDataSetChanged();
     }
 
-    public boolean isAtListOneSelected() {
+    public boolean isAtLeastOneSelected() {
         for (int i = 0; i < arrayList.size(); i++) {
             if (arrayList.get(i).isSelected) {
                 return true;

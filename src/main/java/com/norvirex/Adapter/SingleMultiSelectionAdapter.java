@@ -77,7 +77,7 @@ public class SingleMultiSelectionAdapter extends RecyclerView.Adapter<SingleMult
         return arrList;
     }
 
-    public boolean isAtListOneSelected() {
+    public boolean isAtLeastOneSelected() {
         for (int i = 0; i < arrayList.size(); i++) {
             if (arrayList.get(i).isSelected) {
                 return true;

@@ -45,7 +45,7 @@ public class UserAddressAdapter extends RecyclerView.Adapter<UserAddressAdapter.
     /**
      * True if any address is selected; an empty list gives false.
      */
-    public boolean isAtListOneSelected() {
+    public boolean isAtLeastOneSelected() {
         for (int i = 0; i < arrayList.size(); i++) {
             if (arrayList.get(i).isSelected) {
                 return true;

@@ -148,7 +148,7 @@ public class SingleMultiSelectDialog {
             @Override
             public void onClick(View view) {
                 // With nothing selected, OK does nothing and the dialog stays open.
-                if (singleMultiSeletionAdapter.isAtListOneSelected()) {
+                if (singleMultiSeletionAdapter.isAtLeastOneSelected()) {
                     callBack.onDone(singleMultiSeletionAdapter.getSelectedList());
                     dialog.dismiss();
                 }
