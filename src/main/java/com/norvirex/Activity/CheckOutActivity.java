@@ -538,11 +538,11 @@ public class CheckOutActivity extends BaseActivity {
 
             final JSONObject extensionAttributeObject = new JSONObject();
 
-            // The selected time slot's value is sent as the delivery date. getSelectedAddress here
+            // The selected time slot's value is sent as the delivery date. getSelectedItem here
             // is the adapter's general selected-item getter.
-            extensionAttributeObject.put("delivery_date", deliveryTimeAdapter.getSelectedAddress().value);
+            extensionAttributeObject.put("delivery_date", deliveryTimeAdapter.getSelectedItem().value);
             extensionAttributeObject.put("delivery_comment", "");
-            extensionAttributeObject.put("replacements", replacementAdapter.getSelectedAddress().value);
+            extensionAttributeObject.put("replacements", replacementAdapter.getSelectedItem().value);
             addressInformationObject.put("extension_attributes", extensionAttributeObject);
             jsonObject.put("addressInformation", addressInformationObject);
 
@@ -691,7 +691,7 @@ public class CheckOutActivity extends BaseActivity {
         deliverydateAdapter.addAll(deliveryDateList);
         // Loads the time slots for the preselected near day, so the time list is filled when the
         // screen opens.
-        addDeliveryTimeListData("" + deliverydateAdapter_.getSelectedAddress().id);
+        addDeliveryTimeListData("" + deliverydateAdapter_.getSelectedItem().id);
     }
 
     /**

@@ -84,7 +84,7 @@ public class DeliverydateAdapter extends RecyclerView.Adapter<DeliverydateAdapte
     /**
      * Returns the first selected item, or null when nothing is selected.
      */
-    public DataObject getSelectedAddress() {
+    public DataObject getSelectedItem() {
         for (int i = 0; i < arrayList.size(); i++) {
             if (arrayList.get(i).isSelected) {
                 return arrayList.get(i);

@@ -78,7 +78,7 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
     /**
      * Returns the first selected DataObject, or null when none is selected.
      */
-    public DataObject getSelectedAddress() {
+    public DataObject getSelectedItem() {
         for (int i = 0; i < arrayList.size(); i++) {
             if (arrayList.get(i).isSelected) {
                 return arrayList.get(i);
