@@ -31,7 +31,7 @@ public class ChildCategoryAdapter extends RecyclerView.Adapter<ChildCategoryAdap
      * Parent category id. It is passed to every nested adapter and saved as the "CategoryId"
      * preference when a child is tapped.
      */
-    private String perentEntityId;
+    private String parentEntityId;
 
     public ChildCategoryAdapter(Context context) {
         this.context = context;
@@ -40,7 +40,7 @@ public class ChildCategoryAdapter extends RecyclerView.Adapter<ChildCategoryAdap
     public void addAll(List<GetStoreCategoryRes.Child> arrayList, String id) {
         this.arrList.clear();
         this.arrList.addAll(arrayList);
-        this.perentEntityId = id;
+        this.parentEntityId = id;
         notifyDataSetChanged();
     }
 
@@ -97,7 +97,7 @@ public class ChildCategoryAdapter extends RecyclerView.Adapter<ChildCategoryAdap
             // This visibility is overridden further down by isChlidOpen. The nested list only ends
             // up visible when the row is expanded.
             holder.recyclerView.setVisibility(View.VISIBLE);
-            subChildCategoryAdapter.addAll(arrItem.child, perentEntityId);
+            subChildCategoryAdapter.addAll(arrItem.child, parentEntityId);
 
         }
 
@@ -106,7 +106,7 @@ public class ChildCategoryAdapter extends RecyclerView.Adapter<ChildCategoryAdap
             public void onItemClicked(int childPosition) {
                 // The preference is written before the activity starts. The whole row is sent as
                 // JSON together with the index of the tapped child.
-                AppUtills.setPref(context, "CategoryId", perentEntityId);
+                AppUtills.setPref(context, "CategoryId", parentEntityId);
                 Intent intent = new Intent(context, ProductListActivity.class);
                 intent.putExtra("CategorySubChildData", new Gson().toJson(arrItem));
                 intent.putExtra("position", childPosition);

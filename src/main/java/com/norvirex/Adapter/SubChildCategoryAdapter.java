@@ -23,7 +23,7 @@ public class SubChildCategoryAdapter extends RecyclerView.Adapter<SubChildCatego
     private List<GetStoreCategoryRes.Child_> arrList = new ArrayList<>();
     private EventListener mEventListener;
     private Context context;
-    private String perentEntityId;
+    private String parentEntityId;
 
     public interface EventListener {
         void onItemClicked(int pos);
@@ -41,15 +41,15 @@ public class SubChildCategoryAdapter extends RecyclerView.Adapter<SubChildCatego
      * Replaces the items and stores the parent's entity id together with them. The id is only
      * stored; nothing here reads it.
      */
-    public void addAll(List<GetStoreCategoryRes.Child_> data,String perentEntityId) {
+    public void addAll(List<GetStoreCategoryRes.Child_> data,String parentEntityId) {
         this.arrList.clear();
         this.arrList.addAll(data);
-        this.perentEntityId=perentEntityId;
+        this.parentEntityId=parentEntityId;
         notifyDataSetChanged();
     }
 
     /**
-     * Empties the list without changing perentEntityId.
+     * Empties the list without changing parentEntityId.
      */
     public void clear() {
         this.arrList.clear();
