@@ -92,13 +92,13 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     public class CategoryFilter extends Filter {
         CategoryListAdapter adapter;
         ArrayList<CategoryChildrenPojo> filterlist;
-        ArrayList<CategoryChildrenPojo> temp_coupleexperience;
-        List<CategoryChildrenPojo> coupleExp_id1;
+        ArrayList<CategoryChildrenPojo> allItems;
+        List<CategoryChildrenPojo> matchedItems;
 
         public CategoryFilter(CategoryListAdapter categoryAdapter, ArrayList<CategoryChildrenPojo> items, ArrayList<CategoryChildrenPojo> tempitems) {
             this.adapter = categoryAdapter;
             this.filterlist = items;
-            this.temp_coupleexperience = tempitems;
+            this.allItems = tempitems;
         }
 
         @Override
@@ -109,15 +109,15 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
                 Log.e("constraint", constraint.toString());
                 constraint = constraint.toString().toLowerCase();
                 List<CategoryChildrenPojo> filterItems = new ArrayList<>();
-                coupleExp_id1 = new ArrayList<>();
+                matchedItems = new ArrayList<>();
                 int i = 0;
-                for (CategoryChildrenPojo filteredItem : temp_coupleexperience) {
+                for (CategoryChildrenPojo filteredItem : allItems) {
                     Log.e("title", "" + filteredItem.getName().toLowerCase());
                     Log.e("constraint", constraint.toString());
                     Log.e("is equal", "" + filteredItem.getName().toLowerCase().contains(constraint));
                     if (filteredItem.getName().toLowerCase().contains(constraint)) {
                         filterItems.add(filteredItem);
-                        coupleExp_id1.add(temp_coupleexperience.get(i));
+                        matchedItems.add(allItems.get(i));
                     }
                     i++;
                 }
@@ -126,10 +126,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             } else {
                 // A null or empty query restores the full list.
                 if(constraint == null || constraint.length()==0) {
-                    Log.e("sizeeee",""+temp_coupleexperience.size());
-                    filterResults.count = temp_coupleexperience.size();
-                    filterResults.values = temp_coupleexperience;
-                    coupleExp_id1=temp_coupleexperience;
+                    Log.e("sizeeee",""+allItems.size());
+                    filterResults.count = allItems.size();
+                    filterResults.values = allItems;
+                    matchedItems=allItems;
                 }
             }
             return filterResults;

@@ -77,13 +77,13 @@ public class NewCategoryAdapter extends RecyclerView.Adapter<NewCategoryAdapter.
     public class CategoryFilter extends Filter {
         NewCategoryAdapter adapter;
         List<NewCategoryRes.NewCategoryList> filterlist;
-        List<NewCategoryRes.NewCategoryList> temp_coupleexperience;
-        List<NewCategoryRes.NewCategoryList> coupleExp_id1;
+        List<NewCategoryRes.NewCategoryList> allItems;
+        List<NewCategoryRes.NewCategoryList> matchedItems;
 
-        public CategoryFilter(NewCategoryAdapter userCustomAdapter, List<NewCategoryRes.NewCategoryList> filterlist, List<NewCategoryRes.NewCategoryList> temp_coupleexperience) {
-            this.adapter = userCustomAdapter;
+        public CategoryFilter(NewCategoryAdapter categoryAdapter, List<NewCategoryRes.NewCategoryList> filterlist, List<NewCategoryRes.NewCategoryList> allItems) {
+            this.adapter = categoryAdapter;
             this.filterlist = filterlist;
-            this.temp_coupleexperience = temp_coupleexperience;
+            this.allItems = allItems;
         }
 
         @Override
@@ -95,16 +95,16 @@ public class NewCategoryAdapter extends RecyclerView.Adapter<NewCategoryAdapter.
                 Log.e("constraint", "" + constraint.toString());
                 final String filterPattern = constraint.toString().toLowerCase();
                 final List<NewCategoryRes.NewCategoryList> filteredList = new ArrayList<>();
-                coupleExp_id1 = new ArrayList<>();
+                matchedItems = new ArrayList<>();
 
                 // pos follows the loop index, so get(pos) is the item just matched and
-                // coupleExp_id1 stays in step with filteredList.
+                // matchedItems stays in step with filteredList.
                 int pos = 0;
-                for (NewCategoryRes.NewCategoryList item : temp_coupleexperience) {
+                for (NewCategoryRes.NewCategoryList item : allItems) {
                     if (item.name.toLowerCase().contains(filterPattern)) {
 
                         filteredList.add(item);
-                        coupleExp_id1.add(temp_coupleexperience.get(pos));
+                        matchedItems.add(allItems.get(pos));
                     }
                     pos++;
 
@@ -114,10 +114,10 @@ public class NewCategoryAdapter extends RecyclerView.Adapter<NewCategoryAdapter.
                 filterResults.values = filteredList;
             } else {
                 if (constraint.length() == 0) {
-                    Log.e("sizeeee", temp_coupleexperience.size() + "");
-                    filterResults.count = temp_coupleexperience.size();
-                    filterResults.values = temp_coupleexperience;
-                    coupleExp_id1 = temp_coupleexperience;
+                    Log.e("sizeeee", allItems.size() + "");
+                    filterResults.count = allItems.size();
+                    filterResults.values = allItems;
+                    matchedItems = allItems;
                 }
             }
             return filterResults;

@@ -58,13 +58,13 @@ public class NewCategoryListAdapter extends RecyclerView.Adapter<NewCategoryList
     public class CategoryFilter extends Filter {
         NewCategoryListAdapter adapter;
         List<NewCategoryRes.NewCategoryList> filterlist;
-        List<NewCategoryRes.NewCategoryList> temp_coupleexperience;
-        List<NewCategoryRes.NewCategoryList> coupleExp_id1;
+        List<NewCategoryRes.NewCategoryList> allItems;
+        List<NewCategoryRes.NewCategoryList> matchedItems;
 
-        public CategoryFilter(NewCategoryListAdapter userCustomAdapter, List<NewCategoryRes.NewCategoryList> filterlist, List<NewCategoryRes.NewCategoryList> temp_coupleexperience) {
-            this.adapter = userCustomAdapter;
+        public CategoryFilter(NewCategoryListAdapter categoryAdapter, List<NewCategoryRes.NewCategoryList> filterlist, List<NewCategoryRes.NewCategoryList> allItems) {
+            this.adapter = categoryAdapter;
             this.filterlist = filterlist;
-            this.temp_coupleexperience = temp_coupleexperience;
+            this.allItems = allItems;
         }
 
         @Override
@@ -76,16 +76,16 @@ public class NewCategoryListAdapter extends RecyclerView.Adapter<NewCategoryList
                 Log.e("constraint", "" + constraint.toString());
                 final String filterPattern = constraint.toString().toLowerCase();
                 final List<NewCategoryRes.NewCategoryList> filteredList = new ArrayList<>();
-                coupleExp_id1 = new ArrayList<>();
+                matchedItems = new ArrayList<>();
 
                 // pos follows the loop index, so get(pos) is the item just matched and
-                // coupleExp_id1 ends up in step with filteredList.
+                // matchedItems ends up in step with filteredList.
                 int pos = 0;
-                for (NewCategoryRes.NewCategoryList item : temp_coupleexperience) {
+                for (NewCategoryRes.NewCategoryList item : allItems) {
                     if (item.name.toLowerCase().contains(filterPattern)) {
 
                         filteredList.add(item);
-                        coupleExp_id1.add(temp_coupleexperience.get(pos));
+                        matchedItems.add(allItems.get(pos));
                     }
                     pos++;
 
@@ -95,10 +95,10 @@ public class NewCategoryListAdapter extends RecyclerView.Adapter<NewCategoryList
                 filterResults.values = filteredList;
             } else {
                 if (constraint.length() == 0) {
-                    Log.e("sizeeee", temp_coupleexperience.size() + "");
-                    filterResults.count = temp_coupleexperience.size();
-                    filterResults.values = temp_coupleexperience;
-                    coupleExp_id1 = temp_coupleexperience;
+                    Log.e("sizeeee", allItems.size() + "");
+                    filterResults.count = allItems.size();
+                    filterResults.values = allItems;
+                    matchedItems = allItems;
                 }
             }
             return filterResults;
