@@ -80,8 +80,8 @@ public class CartItemAdapter extends ExpandableRecyclerAdapter<CartData.CartItem
     }
 
     @Override
-    public void onBindChildViewHolder(@NonNull ItemViewHolder childViewHolder, final int parentPosition, final int childPosition, @NonNull final CartData.Item ingredient) {
-        childViewHolder.bind(ingredient);
+    public void onBindChildViewHolder(@NonNull ItemViewHolder childViewHolder, final int parentPosition, final int childPosition, @NonNull final CartData.Item item) {
+        childViewHolder.bind(item);
 
         childViewHolder.imgRemoveCart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class CartItemAdapter extends ExpandableRecyclerAdapter<CartData.CartItem
                 if (mEventListener != null) {
                     // The model quantity is raised before the listener runs, so the listener sees
                     // the new value. Nothing changes when no listener is set.
-                    ingredient.cartiteminfo.qty = (ingredient.cartiteminfo.qty + 1);
+                    item.cartiteminfo.qty = (item.cartiteminfo.qty + 1);
                     mEventListener.onItemAddClicked(parentPosition, childPosition);
                 }
             }
@@ -108,8 +108,8 @@ public class CartItemAdapter extends ExpandableRecyclerAdapter<CartData.CartItem
             @Override
             public void onClick(View view) {
                 // Minus applies only above 1, so quantity stays at least 1 through this control.
-                if (mEventListener != null && ingredient.cartiteminfo.qty > 1) {
-                    ingredient.cartiteminfo.qty = (ingredient.cartiteminfo.qty - 1);
+                if (mEventListener != null && item.cartiteminfo.qty > 1) {
+                    item.cartiteminfo.qty = (item.cartiteminfo.qty - 1);
                     mEventListener.onItemMinusClicked(parentPosition, childPosition);
                 }
             }
