@@ -55,12 +55,12 @@ public class StoreCategoryAdapterHorizontal extends RecyclerView.Adapter<StoreCa
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout llContainer;
-        private RegularTextView categporyName;
+        private RegularTextView categoryName;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
             llContainer = itemView.findViewById(R.id.llContainer);
-            categporyName = itemView.findViewById(R.id.category);
+            categoryName = itemView.findViewById(R.id.category);
 
         }
 
@@ -119,7 +119,7 @@ public class StoreCategoryAdapterHorizontal extends RecyclerView.Adapter<StoreCa
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
         DataObject arrItem = arrList.get(position);
 
-        holder.categporyName.setText(AppUtills.nullSafe(arrItem.name));
+        holder.categoryName.setText(AppUtills.nullSafe(arrItem.name));
         // The position is fixed when the row is bound. A new listener replaces the old one on
         // every bind.
         holder.llContainer.setOnClickListener(new View.OnClickListener() {
