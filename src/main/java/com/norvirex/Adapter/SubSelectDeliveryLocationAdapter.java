@@ -58,14 +58,14 @@ public class SubSelectDeliveryLocationAdapter extends RecyclerView.Adapter<SubSe
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
-        SubDeliveryLocationRes.SubDilveryLocation status = arrList.get(position);
+        SubDeliveryLocationRes.SubDilveryLocation location = arrList.get(position);
 
         // Only the exact code "ar" picks the Arabic name. Any other saved language, including
         // "AR", falls back to the default name.
         if (SessionManager.getSavedLanguage(context).equals("ar")) {
-            holder.txtCountryName.setText(AppUtills.nullSafe(status.defaultNameAr));
+            holder.txtCountryName.setText(AppUtills.nullSafe(location.defaultNameAr));
         } else {
-            holder.txtCountryName.setText(AppUtills.nullSafe(status.defaultName));
+            holder.txtCountryName.setText(AppUtills.nullSafe(location.defaultName));
         }
 
         holder.llContainer.setOnClickListener(new View.OnClickListener() {
