@@ -55,16 +55,16 @@ public class UserAddressAdapter extends RecyclerView.Adapter<UserAddressAdapter.
     }
 
     /**
-     * Always selects pos. When isFromShippping is true, every other address is deselected, so only
+     * Always selects pos. When isFromShipping is true, every other address is deselected, so only
      * one stays chosen. Otherwise earlier selections are kept and several may be selected. A pos
      * out of range selects nothing.
      */
-    public void changeSelection(int pos, boolean isFromShippping) {
+    public void changeSelection(int pos, boolean isFromShipping) {
         for (int i = 0; i < arrayList.size(); i++) {
             if (pos == i) {
                 arrayList.get(i).isSelected = true;
             } else {
-                if (isFromShippping) {
+                if (isFromShipping) {
                     arrayList.get(i).isSelected = false;
                 }
             }
