@@ -28,7 +28,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
      * grouping with no decimals, for example 3.0 becomes "3".
      */
     private DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
-    private DecimalFormat decimalFormat_ = new DecimalFormat("#,##0");
+    private DecimalFormat quantityFormat = new DecimalFormat("#,##0");
 
     public OrderDetailAdapter(Context context) {
         this.context = context;
@@ -81,7 +81,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         holder.txtBareCode.setText(" " + AppUtills.nullSafe(arrItem.productinfo.barcode));
         // The quantity is turned into text and parsed again, so a value such as "2.0000" shows as
         // "2".
-        holder.txtQty.setText(decimalFormat_.format(Double.parseDouble(AppUtills.nullSafe("" + arrItem.cartiteminfo.qtyOrdered))));
+        holder.txtQty.setText(quantityFormat.format(Double.parseDouble(AppUtills.nullSafe("" + arrItem.cartiteminfo.qtyOrdered))));
         // A missing price falls back to "0", which shows as the currency text followed by "0.00".
         holder.txtSubTotal.setText(context.getString(R.string.JOD) + decimalFormat.format(Double.parseDouble(AppUtills.nullSafe("" + arrItem.productinfo.price, "0"))));
 
