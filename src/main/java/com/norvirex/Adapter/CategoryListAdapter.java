@@ -49,8 +49,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
         public ItemViewHolder(View v) {
             super(v);
-            categoryName = (RegularTextView) v.findViewById(R.id.categoryName);
-            categoryStores = (ImageView) v.findViewById(R.id.categoryStores);
+            categoryName = v.findViewById(R.id.categoryName);
+            categoryStores = v.findViewById(R.id.categoryStores);
             v.setOnClickListener(this);
         }
 

@@ -152,8 +152,8 @@ public class ExpandableCartAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.row_group_cart, null);
         }
 
-        TextView tvGroup = (TextView) convertView.findViewById(R.id.tvGroup);
-        TextView tvGroupTotal = (TextView) convertView.findViewById(R.id.tvGroupTotal);
+        TextView tvGroup = convertView.findViewById(R.id.tvGroup);
+        TextView tvGroupTotal = convertView.findViewById(R.id.tvGroupTotal);
 
         tvGroup.setText(title);
 
@@ -171,14 +171,14 @@ public class ExpandableCartAdapter extends BaseExpandableListAdapter {
         }
 
 
-        TextView txtItemName = (TextView) convertView.findViewById(R.id.txtItemName);
-        TextView txtQuantity = (TextView) convertView.findViewById(R.id.txtQuantity);
-        TextView txtItemPrice = (TextView) convertView.findViewById(R.id.txtItemPrice);
+        TextView txtItemName = convertView.findViewById(R.id.txtItemName);
+        TextView txtQuantity = convertView.findViewById(R.id.txtQuantity);
+        TextView txtItemPrice = convertView.findViewById(R.id.txtItemPrice);
 
-        ImageView imgRemoveCart = (ImageView) convertView.findViewById(R.id.imgRemoveCart);
-        ImageView imgPlus = (ImageView) convertView.findViewById(R.id.imgPlus);
-        ImageView imgMinus = (ImageView) convertView.findViewById(R.id.imgMinus);
-        ImageView imgItem = (ImageView) convertView.findViewById(R.id.imgItem);
+        ImageView imgRemoveCart = convertView.findViewById(R.id.imgRemoveCart);
+        ImageView imgPlus = convertView.findViewById(R.id.imgPlus);
+        ImageView imgMinus = convertView.findViewById(R.id.imgMinus);
+        ImageView imgItem = convertView.findViewById(R.id.imgItem);
 
         // Listeners are set on every bind, so a recycled row acts on the item and positions it
         // currently shows.

@@ -137,7 +137,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        TextView txtCategoryName = (TextView) convertView.findViewById(R.id.txtCategoryName);
+        TextView txtCategoryName = convertView.findViewById(R.id.txtCategoryName);
 
         txtCategoryName.setText(title);
 
@@ -156,7 +156,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.row_sub_category_list, null);
         }
 
-        TextView txtSubCategoryName = (TextView) convertView.findViewById(R.id.txtSubCategoryName);
+        TextView txtSubCategoryName = convertView.findViewById(R.id.txtSubCategoryName);
         txtSubCategoryName.setText(mDataObject.name);
 
         return convertView;

@@ -177,8 +177,8 @@ public class ExpandableDataAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.row_group_list, null);
         }
 
-        TextView txtCategoryName = (TextView) convertView.findViewById(R.id.txtCategoryName);
-        ImageView imgSubCategory = (ImageView) convertView.findViewById(R.id.imgSubCategory);
+        TextView txtCategoryName = convertView.findViewById(R.id.txtCategoryName);
+        ImageView imgSubCategory = convertView.findViewById(R.id.imgSubCategory);
 
         txtCategoryName.setText(title);
 
@@ -197,7 +197,7 @@ public class ExpandableDataAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.row_sub_category_list, null);
         }
 
-        TextView txtSubCategoryName = (TextView) convertView.findViewById(R.id.txtSubCategoryName);
+        TextView txtSubCategoryName = convertView.findViewById(R.id.txtSubCategoryName);
 
         txtSubCategoryName.setText(mDataObject.name);
 

@@ -29,7 +29,7 @@ public class ImageSliderAdapter extends RecyclerView.Adapter<ImageSliderAdapter.
 
         public ItemViewHolder(View view) {
             super(view);
-            imgItem = (ImageView) view.findViewById(R.id.imgItem);
+            imgItem = view.findViewById(R.id.imgItem);
         }
     }
 

@@ -55,7 +55,7 @@ public class ImageZoomAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without attaching, so the addView below is the only attach.
         View root = inflater.inflate(R.layout.row_image_zoom, container, false);
-        TouchImageView imgItem = (TouchImageView) root.findViewById(R.id.imgItem);
+        TouchImageView imgItem = root.findViewById(R.id.imgItem);
         AppUtills.disPlayImage(context,url, imgItem);
         ((ViewPager) container).addView(root, 0);
         return root;

@@ -38,13 +38,13 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ItemView
 
         public ItemViewHolder(View view) {
             super(view);
-            txtOderDate = (TextView) view.findViewById(R.id.txtOderDate);
-            txtOderYear = (TextView) view.findViewById(R.id.txtOderYear);
-            txtOrderId = (TextView) view.findViewById(R.id.txtOrderId);
-            txtOrderTotal = (TextView) view.findViewById(R.id.txtOrderTotal);
-            btnPending = (Button) view.findViewById(R.id.btnPending);
+            txtOderDate = view.findViewById(R.id.txtOderDate);
+            txtOderYear = view.findViewById(R.id.txtOderYear);
+            txtOrderId = view.findViewById(R.id.txtOrderId);
+            txtOrderTotal = view.findViewById(R.id.txtOrderTotal);
+            btnPending = view.findViewById(R.id.btnPending);
             pendingBackground = btnPending.getBackground();
-            btnViewOrder = (Button) view.findViewById(R.id.btnViewOrder);
+            btnViewOrder = view.findViewById(R.id.btnViewOrder);
         }
     }
 

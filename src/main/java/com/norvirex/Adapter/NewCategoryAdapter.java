@@ -193,12 +193,12 @@ public class NewCategoryAdapter extends RecyclerView.Adapter<NewCategoryAdapter.
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            categoryName = (RegularTextView) itemView.findViewById(R.id.categoryName);
-            categoryStores = (ImageView) itemView.findViewById(R.id.categoryStores);
+            categoryName = itemView.findViewById(R.id.categoryName);
+            categoryStores = itemView.findViewById(R.id.categoryStores);
 
-            imgLoader = (ImageView) itemView.findViewById(R.id.imgLoader);
+            imgLoader = itemView.findViewById(R.id.imgLoader);
 
-            cdContainer = (CardView) itemView.findViewById(R.id.cdContainer);
+            cdContainer = itemView.findViewById(R.id.cdContainer);
 
 
             itemView.setOnClickListener(this);

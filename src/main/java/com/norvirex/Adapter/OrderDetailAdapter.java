@@ -105,13 +105,13 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            imgBarCode = (ImageView) itemView.findViewById(R.id.imgBarCode);
-            txtItemName = (TextView) itemView.findViewById(R.id.txtItemName);
-            txtSubTotal = (TextView) itemView.findViewById(R.id.txtSubTotal);
-            txtSku = (TextView) itemView.findViewById(R.id.txtSku);
-            txtBareCode = (TextView) itemView.findViewById(R.id.txtBareCode);
-            txtVendor = (TextView) itemView.findViewById(R.id.txtVendor);
-            txtQty = (TextView) itemView.findViewById(R.id.txtQty);
+            imgBarCode = itemView.findViewById(R.id.imgBarCode);
+            txtItemName = itemView.findViewById(R.id.txtItemName);
+            txtSubTotal = itemView.findViewById(R.id.txtSubTotal);
+            txtSku = itemView.findViewById(R.id.txtSku);
+            txtBareCode = itemView.findViewById(R.id.txtBareCode);
+            txtVendor = itemView.findViewById(R.id.txtVendor);
+            txtQty = itemView.findViewById(R.id.txtQty);
         }
     }
 }

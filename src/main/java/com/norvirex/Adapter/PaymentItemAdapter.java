@@ -70,8 +70,8 @@ public class PaymentItemAdapter extends RecyclerView.Adapter<PaymentItemAdapter.
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            txtItemName = (TextView) itemView.findViewById(R.id.txtItemName);
-            txtItemPrice = (TextView) itemView.findViewById(R.id.txtItemPrice);
+            txtItemName = itemView.findViewById(R.id.txtItemName);
+            txtItemPrice = itemView.findViewById(R.id.txtItemPrice);
         }
     }
 }

@@ -151,10 +151,10 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            flContainer = (FrameLayout) itemView.findViewById(R.id.flContainer);
-            txtPaymentMethod = (TextView) itemView.findViewById(R.id.txtPaymentMethod);
-            imgCheck = (ImageView) itemView.findViewById(R.id.imgCheck);
-            imgPayment = (ImageView) itemView.findViewById(R.id.imgPayment);
+            flContainer = itemView.findViewById(R.id.flContainer);
+            txtPaymentMethod = itemView.findViewById(R.id.txtPaymentMethod);
+            imgCheck = itemView.findViewById(R.id.imgCheck);
+            imgPayment = itemView.findViewById(R.id.imgPayment);
         }
     }
 

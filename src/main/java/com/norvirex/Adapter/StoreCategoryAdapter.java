@@ -152,7 +152,7 @@ public class StoreCategoryAdapter extends RecyclerView.Adapter<StoreCategoryAdap
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            categporyName = (BoldTextView) itemView.findViewById(R.id.categporyName);
+            categporyName = itemView.findViewById(R.id.categporyName);
             itemView.setOnClickListener(this);
         }
 
