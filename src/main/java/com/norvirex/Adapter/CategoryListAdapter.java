@@ -38,8 +38,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     @Override
     public Filter getFilter() {
         // A new filter is built on each call and captures the current lists.
-        Filter filter = new CategoryFilter(this, items, tempitems);
-        return filter;
+        return new CategoryFilter(this, items, tempitems);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

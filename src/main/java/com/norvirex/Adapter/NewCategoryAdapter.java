@@ -135,8 +135,7 @@ public class NewCategoryAdapter extends RecyclerView.Adapter<NewCategoryAdapter.
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_new_category, parent, false);
-        ItemViewHolder VH = new ItemViewHolder(v);
-        return VH;
+        return new ItemViewHolder(v);
     }
 
     @Override

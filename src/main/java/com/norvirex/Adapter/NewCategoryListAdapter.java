@@ -116,8 +116,7 @@ public class NewCategoryListAdapter extends RecyclerView.Adapter<NewCategoryList
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_new_category, parent, false);
-        ItemViewHolder VH = new ItemViewHolder(v);
-        return VH;
+        return new ItemViewHolder(v);
     }
 
     @Override

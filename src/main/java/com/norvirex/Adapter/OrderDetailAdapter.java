@@ -59,8 +59,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_order_deail, parent, false);
-        ItemViewHolder VH = new ItemViewHolder(v);
-        return VH;
+        return new ItemViewHolder(v);
     }
 
     @Override

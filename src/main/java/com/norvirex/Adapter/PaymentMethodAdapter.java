@@ -91,8 +91,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
     @Override
     public PaymentMethodAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_payment_method, parent, false);
-        PaymentMethodAdapter.MyViewHolder VH = new PaymentMethodAdapter.MyViewHolder(v);
-        return VH;
+        return new PaymentMethodAdapter.MyViewHolder(v);
     }
 
     @Override
