@@ -105,13 +105,13 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
             holder.imgCheck.setVisibility(View.VISIBLE);
             // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
             // The drawable ending in an underscore is the selected border.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 holder.flContainer.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_border_5_dp_));
             } else {
                 holder.flContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_border_5_dp_));
             }
         } else {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 holder.flContainer.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_border_5_dp));
             } else {
                 holder.flContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_border_5_dp));
