@@ -109,11 +109,11 @@ public class ExpandableCartAdapter extends BaseExpandableListAdapter {
      * Returns null past the last group. An out-of-range childPosition throws
      * IndexOutOfBoundsException.
      */
-    public CartData.Item getChildDataObject(int groupPosition, int childPosititon) {
+    public CartData.Item getChildDataObject(int groupPosition, int childPosition) {
         int k = 0;
         for (String key : dataObjectList.keySet()) {
             if (k == groupPosition) {
-                return dataObjectList.get(key).get(childPosititon);
+                return dataObjectList.get(key).get(childPosition);
             }
             k++;
         }

@@ -91,11 +91,11 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
      * Returns null past the last group. An out-of-range childPosition throws
      * IndexOutOfBoundsException.
      */
-    public DataObject getChildDataObject(int groupPosition, int childPosititon) {
+    public DataObject getChildDataObject(int groupPosition, int childPosition) {
         int k = 0;
         for (String key : dataObjectList.keySet()) {
             if (k == groupPosition) {
-                return dataObjectList.get(key).get(childPosititon);
+                return dataObjectList.get(key).get(childPosition);
             }
             k++;
         }

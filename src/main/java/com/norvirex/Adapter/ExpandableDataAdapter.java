@@ -30,11 +30,11 @@ public class ExpandableDataAdapter extends BaseExpandableListAdapter {
 
 
     public interface EventListener {
-        public void onCategotyItemClicked(int groupPosition);
+        public void onCategoryItemClicked(int groupPosition);
 
-        public void onSubCategotyItemClicked(int groupPosition, int childPosition);
+        public void onSubCategoryItemClicked(int groupPosition, int childPosition);
 
-        public void onViewCategotyItemClicked(int groupPosition);
+        public void onViewCategoryItemClicked(int groupPosition);
     }
 
     public ExpandableDataAdapter(Context context, HashMap<String, List<DataObjectEx>> dataObjectList) {
@@ -132,11 +132,11 @@ public class ExpandableDataAdapter extends BaseExpandableListAdapter {
      * Returns null when groupPosition is past the last group. A childPosition outside that group's
      * list throws IndexOutOfBoundsException.
      */
-    public DataObject getChildDataObject(int groupPosition, int childPosititon) {
+    public DataObject getChildDataObject(int groupPosition, int childPosition) {
         int k = 0;
         for (String key : dataObjectList.keySet()) {
             if (k == groupPosition) {
-                return dataObjectList.get(key).get(childPosititon);
+                return dataObjectList.get(key).get(childPosition);
             }
             k++;
         }
