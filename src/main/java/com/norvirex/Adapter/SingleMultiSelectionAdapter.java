@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * A list of DataObject values with single or multiple selection, plus an optional filter driven by
- * setCountry.
+ * setSearchText.
  */
 public class SingleMultiSelectionAdapter extends RecyclerView.Adapter<SingleMultiSelectionAdapter.MyViewHolder> implements Filterable {
     private List<DataObject> arrayList = new ArrayList<>();
@@ -30,7 +30,7 @@ public class SingleMultiSelectionAdapter extends RecyclerView.Adapter<SingleMult
     private boolean isSingleSelection = false;
     boolean isFilterable = false;
     private List<DataObject> dataSource = new ArrayList<>();
-    String country = "";
+    String searchText = "";
 
     public SingleMultiSelectionAdapter(Context context, boolean isSingleSelection) {
         this.context = context;
@@ -173,8 +173,8 @@ public class SingleMultiSelectionAdapter extends RecyclerView.Adapter<SingleMult
     }
 
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
     }
 
     /**
@@ -202,8 +202,8 @@ public class SingleMultiSelectionAdapter extends RecyclerView.Adapter<SingleMult
             FilterResults results = new FilterResults();
             List<DataObject> filteredList = new ArrayList<>();
 
-            // Filter on the text set through setCountry, not on the constraint
-            if (country != null && country.toString().length() > 0) {
+            // Filter on the text set through setSearchText, not on the constraint
+            if (searchText != null && searchText.toString().length() > 0) {
 
                 for (int i = 0; i < dataSource.size(); i++) {
 
@@ -211,9 +211,9 @@ public class SingleMultiSelectionAdapter extends RecyclerView.Adapter<SingleMult
 
                         DataObject temp = dataSource.get(i);
 
-                        // Case-insensitive substring match: country "jor" keeps a value "Jordan".
+                        // Case-insensitive substring match: searchText "jor" keeps a value "Jordan".
                         // An item with a null value throws and is skipped by the catch.
-                        if (temp.value.toLowerCase().contains(country.toString().toLowerCase())) {
+                        if (temp.value.toLowerCase().contains(searchText.toString().toLowerCase())) {
 
                             filteredList.add(temp);
 
@@ -226,7 +226,7 @@ public class SingleMultiSelectionAdapter extends RecyclerView.Adapter<SingleMult
                 results.values = filteredList;
                 results.count = filteredList.size();
             } else {
-                // With no country text, the full source list is returned.
+                // With no search text, the full source list is returned.
                 Logcat.e("", "Called synchronized view");
                 results.values = dataSource;
                 results.count = dataSource.size();

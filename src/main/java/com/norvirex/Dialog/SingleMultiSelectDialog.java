@@ -119,10 +119,10 @@ public class SingleMultiSelectDialog {
                 // The text is trimmed, so whitespace-only input counts as empty and filters with
                 // "".
                 if (editable.toString().trim().length() >= 1) {
-                    singleMultiSeletionAdapter.setCountry(editable.toString().trim());
+                    singleMultiSeletionAdapter.setSearchText(editable.toString().trim());
                     singleMultiSeletionAdapter.getFilter().filter(editable.toString().trim());
                 } else {
-                    singleMultiSeletionAdapter.setCountry(editable.toString().trim());
+                    singleMultiSeletionAdapter.setSearchText(editable.toString().trim());
                     singleMultiSeletionAdapter.getFilter().filter("");
                 }
             }
