@@ -191,7 +191,7 @@ public class CheckOutActivity extends BaseActivity {
 
                 // The two date lists act as one choice. Selecting here clears any selection in the
                 // grid.
-                if (deliverydateAdapter_.isAtListOneSelected()) {
+                if (deliverydateAdapter_.isAtLeastOneSelected()) {
                     deliverydateAdapter.setAllSelect(false);
                 }
                 // The date id is passed as text so it can be compared with each day's dayint
@@ -212,7 +212,7 @@ public class CheckOutActivity extends BaseActivity {
                 deliverydateAdapter.changeSelection(position, true);
                 // Selecting in the grid clears any selection in the two-day list, keeping a single
                 // date chosen.
-                if (deliverydateAdapter.isAtListOneSelected()) {
+                if (deliverydateAdapter.isAtLeastOneSelected()) {
                     deliverydateAdapter_.setAllSelect(false);
                 }
                 addDeliveryTimeListData("" + obj.id);
@@ -537,11 +537,11 @@ public class CheckOutActivity extends BaseActivity {
 
             final JSONObject extensionAttributeObject = new JSONObject();
 
-            // The selected time slot's value is sent as the delivery date. getSelectedAddress here
+            // The selected time slot's value is sent as the delivery date. getSelectedItem here
             // is the adapter's general selected-item getter.
-            extensionAttributeObject.put("delivery_date", deliveryTimeAdapter.getSelectedAddress().value);
+            extensionAttributeObject.put("delivery_date", deliveryTimeAdapter.getSelectedItem().value);
             extensionAttributeObject.put("delivery_comment", "");
-            extensionAttributeObject.put("replacements", replacementAdapter.getSelectedAddress().value);
+            extensionAttributeObject.put("replacements", replacementAdapter.getSelectedItem().value);
             addressInformationObject.put("extension_attributes", extensionAttributeObject);
             jsonObject.put("addressInformation", addressInformationObject);
 
@@ -690,7 +690,7 @@ public class CheckOutActivity extends BaseActivity {
         deliverydateAdapter.addAll(deliveryDateList);
         // Loads the time slots for the preselected near day, so the time list is filled when the
         // screen opens.
-        addDeliveryTimeListData("" + deliverydateAdapter_.getSelectedAddress().id);
+        addDeliveryTimeListData("" + deliverydateAdapter_.getSelectedItem().id);
     }
 
     /**
@@ -698,16 +698,16 @@ public class CheckOutActivity extends BaseActivity {
      * it is chosen in either date list.
      */
     public boolean isValidate() {
-        if (!shippingAddressAdapter.isAtListOneSelected()) {
+        if (!shippingAddressAdapter.isAtLeastOneSelected()) {
             AppUtills.showToast(getActivity(), getString(R.string.error_shipping_address));
             return false;
-        } else if (!deliverydateAdapter.isAtListOneSelected() && !deliverydateAdapter_.isAtListOneSelected()) {
+        } else if (!deliverydateAdapter.isAtLeastOneSelected() && !deliverydateAdapter_.isAtLeastOneSelected()) {
             AppUtills.showToast(getActivity(), getString(R.string.error_delivery_date));
             return false;
-        } else if (!deliveryTimeAdapter.isAtListOneSelected()) {
+        } else if (!deliveryTimeAdapter.isAtLeastOneSelected()) {
             AppUtills.showToast(getActivity(), getString(R.string.error_delivery_time));
             return false;
-        } else if (!replacementAdapter.isAtListOneSelected()) {
+        } else if (!replacementAdapter.isAtLeastOneSelected()) {
             AppUtills.showToast(getActivity(), getString(R.string.error_replacement));
             return false;
         } else if (!checkBx.isChecked()) {

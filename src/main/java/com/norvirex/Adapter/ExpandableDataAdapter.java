@@ -30,11 +30,11 @@ public class ExpandableDataAdapter extends BaseExpandableListAdapter {
 
 
     public interface EventListener {
-        public void onCategotyItemClicked(int groupPosition);
+        public void onCategoryItemClicked(int groupPosition);
 
-        public void onSubCategotyItemClicked(int groupPosition, int childPosition);
+        public void onSubCategoryItemClicked(int groupPosition, int childPosition);
 
-        public void onViewCategotyItemClicked(int groupPosition);
+        public void onViewCategoryItemClicked(int groupPosition);
     }
 
     public ExpandableDataAdapter(Context context, HashMap<String, List<DataObjectEx>> dataObjectList) {
@@ -132,11 +132,11 @@ public class ExpandableDataAdapter extends BaseExpandableListAdapter {
      * Returns null when groupPosition is past the last group. A childPosition outside that group's
      * list throws IndexOutOfBoundsException.
      */
-    public DataObject getChildDataObject(int groupPosition, int childPosititon) {
+    public DataObject getChildDataObject(int groupPosition, int childPosition) {
         int k = 0;
         for (String key : dataObjectList.keySet()) {
             if (k == groupPosition) {
-                return dataObjectList.get(key).get(childPosititon);
+                return dataObjectList.get(key).get(childPosition);
             }
             k++;
         }
@@ -177,8 +177,8 @@ public class ExpandableDataAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.row_group_list, null);
         }
 
-        TextView txtCategoryName = (TextView) convertView.findViewById(R.id.txtCategoryName);
-        ImageView imgSubCategory = (ImageView) convertView.findViewById(R.id.imgSubCategory);
+        TextView txtCategoryName = convertView.findViewById(R.id.txtCategoryName);
+        ImageView imgSubCategory = convertView.findViewById(R.id.imgSubCategory);
 
         txtCategoryName.setText(title);
 
@@ -197,7 +197,7 @@ public class ExpandableDataAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.row_sub_category_list, null);
         }
 
-        TextView txtSubCategoryName = (TextView) convertView.findViewById(R.id.txtSubCategoryName);
+        TextView txtSubCategoryName = convertView.findViewById(R.id.txtSubCategoryName);
 
         txtSubCategoryName.setText(mDataObject.name);
 

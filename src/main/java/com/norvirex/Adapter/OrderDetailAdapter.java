@@ -28,7 +28,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
      * grouping with no decimals, for example 3.0 becomes "3".
      */
     private DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
-    private DecimalFormat decimalFormat_ = new DecimalFormat("#,##0");
+    private DecimalFormat quantityFormat = new DecimalFormat("#,##0");
 
     public OrderDetailAdapter(Context context) {
         this.context = context;
@@ -59,8 +59,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_order_deail, parent, false);
-        ItemViewHolder VH = new ItemViewHolder(v);
-        return VH;
+        return new ItemViewHolder(v);
     }
 
     @Override
@@ -81,7 +80,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         holder.txtBareCode.setText(" " + AppUtills.nullSafe(arrItem.productinfo.barcode));
         // The quantity is turned into text and parsed again, so a value such as "2.0000" shows as
         // "2".
-        holder.txtQty.setText(decimalFormat_.format(Double.parseDouble(AppUtills.nullSafe("" + arrItem.cartiteminfo.qtyOrdered))));
+        holder.txtQty.setText(quantityFormat.format(Double.parseDouble(AppUtills.nullSafe("" + arrItem.cartiteminfo.qtyOrdered))));
         // A missing price falls back to "0", which shows as the currency text followed by "0.00".
         holder.txtSubTotal.setText(context.getString(R.string.JOD) + decimalFormat.format(Double.parseDouble(AppUtills.nullSafe("" + arrItem.productinfo.price, "0"))));
 
@@ -105,13 +104,13 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            imgBarCode = (ImageView) itemView.findViewById(R.id.imgBarCode);
-            txtItemName = (TextView) itemView.findViewById(R.id.txtItemName);
-            txtSubTotal = (TextView) itemView.findViewById(R.id.txtSubTotal);
-            txtSku = (TextView) itemView.findViewById(R.id.txtSku);
-            txtBareCode = (TextView) itemView.findViewById(R.id.txtBareCode);
-            txtVendor = (TextView) itemView.findViewById(R.id.txtVendor);
-            txtQty = (TextView) itemView.findViewById(R.id.txtQty);
+            imgBarCode = itemView.findViewById(R.id.imgBarCode);
+            txtItemName = itemView.findViewById(R.id.txtItemName);
+            txtSubTotal = itemView.findViewById(R.id.txtSubTotal);
+            txtSku = itemView.findViewById(R.id.txtSku);
+            txtBareCode = itemView.findViewById(R.id.txtBareCode);
+            txtVendor = itemView.findViewById(R.id.txtVendor);
+            txtQty = itemView.findViewById(R.id.txtQty);
         }
     }
 }

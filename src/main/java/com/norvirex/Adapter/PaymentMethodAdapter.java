@@ -45,7 +45,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
     /**
      * True as soon as any entry is flagged. An empty list gives false.
      */
-    public boolean isAtListOneSelected() {
+    public boolean isAtLeastOneSelected() {
         for (int i = 0; i < arrayList.size(); i++) {
             if (arrayList.get(i).isSelected) {
                 return true;
@@ -91,8 +91,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
     @Override
     public PaymentMethodAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_payment_method, parent, false);
-        PaymentMethodAdapter.MyViewHolder VH = new PaymentMethodAdapter.MyViewHolder(v);
-        return VH;
+        return new PaymentMethodAdapter.MyViewHolder(v);
     }
 
     @Override
@@ -106,13 +105,13 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
             holder.imgCheck.setVisibility(View.VISIBLE);
             // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
             // The drawable ending in an underscore is the selected border.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 holder.flContainer.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_border_5_dp_));
             } else {
                 holder.flContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_border_5_dp_));
             }
         } else {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 holder.flContainer.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_border_5_dp));
             } else {
                 holder.flContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_border_5_dp));
@@ -151,10 +150,10 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            flContainer = (FrameLayout) itemView.findViewById(R.id.flContainer);
-            txtPaymentMethod = (TextView) itemView.findViewById(R.id.txtPaymentMethod);
-            imgCheck = (ImageView) itemView.findViewById(R.id.imgCheck);
-            imgPayment = (ImageView) itemView.findViewById(R.id.imgPayment);
+            flContainer = itemView.findViewById(R.id.flContainer);
+            txtPaymentMethod = itemView.findViewById(R.id.txtPaymentMethod);
+            imgCheck = itemView.findViewById(R.id.imgCheck);
+            imgPayment = itemView.findViewById(R.id.imgPayment);
         }
     }
 

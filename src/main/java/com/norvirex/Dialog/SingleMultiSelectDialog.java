@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norvirex.Adapter.SingleMultiSeletionAdapter;
+import com.norvirex.Adapter.SingleMultiSelectionAdapter;
 import com.norvirex.Modal.DataObject;
 import com.norvirex.R;
 import com.norvirex.Utils.AppUtills;
@@ -32,7 +32,7 @@ public class SingleMultiSelectDialog {
     private TextView txtClear;
     private EditText edtSearch;
     private RecyclerView recyclerView;
-    private SingleMultiSeletionAdapter singleMultiSeletionAdapter;
+    private SingleMultiSelectionAdapter singleMultiSeletionAdapter;
     private LinearLayout llBottomView;
     private Button btnOk;
     private Button btnCancel;
@@ -97,11 +97,11 @@ public class SingleMultiSelectDialog {
             llBottomView.setVisibility(View.GONE);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        singleMultiSeletionAdapter = new SingleMultiSeletionAdapter(context, isSingleSelection);
+        singleMultiSeletionAdapter = new SingleMultiSelectionAdapter(context, isSingleSelection);
         recyclerView.setAdapter(singleMultiSeletionAdapter);
         singleMultiSeletionAdapter.setFilterable(isFilter);
         singleMultiSeletionAdapter.addAll(dataObjectList);
-        singleMultiSeletionAdapter.setEventListener(new SingleMultiSeletionAdapter.EventListener() {
+        singleMultiSeletionAdapter.setEventListener(new SingleMultiSelectionAdapter.EventListener() {
             @Override
             public void onItemClicked(int position) {
                 // The selection changes before the list is read, so the tapped item is included in
@@ -119,10 +119,10 @@ public class SingleMultiSelectDialog {
                 // The text is trimmed, so whitespace-only input counts as empty and filters with
                 // "".
                 if (editable.toString().trim().length() >= 1) {
-                    singleMultiSeletionAdapter.setCountry(editable.toString().trim());
+                    singleMultiSeletionAdapter.setSearchText(editable.toString().trim());
                     singleMultiSeletionAdapter.getFilter().filter(editable.toString().trim());
                 } else {
-                    singleMultiSeletionAdapter.setCountry(editable.toString().trim());
+                    singleMultiSeletionAdapter.setSearchText(editable.toString().trim());
                     singleMultiSeletionAdapter.getFilter().filter("");
                 }
             }
@@ -148,7 +148,7 @@ public class SingleMultiSelectDialog {
             @Override
             public void onClick(View view) {
                 // With nothing selected, OK does nothing and the dialog stays open.
-                if (singleMultiSeletionAdapter.isAtListOneSelected()) {
+                if (singleMultiSeletionAdapter.isAtLeastOneSelected()) {
                     callBack.onDone(singleMultiSeletionAdapter.getSelectedList());
                     dialog.dismiss();
                 }

@@ -24,13 +24,13 @@ import java.util.List;
 /**
  * Same category adapter, but data arrives through addAll, and a tap only notifies the listener.
  */
-public class NewCategoryListAdapter_1 extends RecyclerView.Adapter<NewCategoryListAdapter_1.ItemViewHolder> implements Filterable {
+public class NewCategoryAdapter extends RecyclerView.Adapter<NewCategoryAdapter.ItemViewHolder> implements Filterable {
     public List<NewCategoryRes.NewCategoryList> items = new ArrayList<>();
     public List<NewCategoryRes.NewCategoryList> tempitems = new ArrayList<>();
     private EventListener mEventListener;
     private Context context;
 
-    public NewCategoryListAdapter_1(Context context) {
+    public NewCategoryAdapter(Context context) {
         this.context = context;
     }
 
@@ -75,15 +75,15 @@ public class NewCategoryListAdapter_1 extends RecyclerView.Adapter<NewCategoryLi
     }
 
     public class CategoryFilter extends Filter {
-        NewCategoryListAdapter_1 adapter;
+        NewCategoryAdapter adapter;
         List<NewCategoryRes.NewCategoryList> filterlist;
-        List<NewCategoryRes.NewCategoryList> temp_coupleexperience;
-        List<NewCategoryRes.NewCategoryList> coupleExp_id1;
+        List<NewCategoryRes.NewCategoryList> allItems;
+        List<NewCategoryRes.NewCategoryList> matchedItems;
 
-        public CategoryFilter(NewCategoryListAdapter_1 userCustomAdapter, List<NewCategoryRes.NewCategoryList> filterlist, List<NewCategoryRes.NewCategoryList> temp_coupleexperience) {
-            this.adapter = userCustomAdapter;
+        public CategoryFilter(NewCategoryAdapter categoryAdapter, List<NewCategoryRes.NewCategoryList> filterlist, List<NewCategoryRes.NewCategoryList> allItems) {
+            this.adapter = categoryAdapter;
             this.filterlist = filterlist;
-            this.temp_coupleexperience = temp_coupleexperience;
+            this.allItems = allItems;
         }
 
         @Override
@@ -95,16 +95,16 @@ public class NewCategoryListAdapter_1 extends RecyclerView.Adapter<NewCategoryLi
                 Log.e("constraint", "" + constraint.toString());
                 final String filterPattern = constraint.toString().toLowerCase();
                 final List<NewCategoryRes.NewCategoryList> filteredList = new ArrayList<>();
-                coupleExp_id1 = new ArrayList<>();
+                matchedItems = new ArrayList<>();
 
                 // pos follows the loop index, so get(pos) is the item just matched and
-                // coupleExp_id1 stays in step with filteredList.
+                // matchedItems stays in step with filteredList.
                 int pos = 0;
-                for (NewCategoryRes.NewCategoryList item : temp_coupleexperience) {
+                for (NewCategoryRes.NewCategoryList item : allItems) {
                     if (item.name.toLowerCase().contains(filterPattern)) {
 
                         filteredList.add(item);
-                        coupleExp_id1.add(temp_coupleexperience.get(pos));
+                        matchedItems.add(allItems.get(pos));
                     }
                     pos++;
 
@@ -114,10 +114,10 @@ public class NewCategoryListAdapter_1 extends RecyclerView.Adapter<NewCategoryLi
                 filterResults.values = filteredList;
             } else {
                 if (constraint.length() == 0) {
-                    Log.e("sizeeee", temp_coupleexperience.size() + "");
-                    filterResults.count = temp_coupleexperience.size();
-                    filterResults.values = temp_coupleexperience;
-                    coupleExp_id1 = temp_coupleexperience;
+                    Log.e("sizeeee", allItems.size() + "");
+                    filterResults.count = allItems.size();
+                    filterResults.values = allItems;
+                    matchedItems = allItems;
                 }
             }
             return filterResults;
@@ -135,8 +135,7 @@ public class NewCategoryListAdapter_1 extends RecyclerView.Adapter<NewCategoryLi
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_new_category, parent, false);
-        ItemViewHolder VH = new ItemViewHolder(v);
-        return VH;
+        return new ItemViewHolder(v);
     }
 
     @Override
@@ -193,12 +192,12 @@ public class NewCategoryListAdapter_1 extends RecyclerView.Adapter<NewCategoryLi
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            categoryName = (RegularTextView) itemView.findViewById(R.id.categoryName);
-            categoryStores = (ImageView) itemView.findViewById(R.id.categoryStores);
+            categoryName = itemView.findViewById(R.id.categoryName);
+            categoryStores = itemView.findViewById(R.id.categoryStores);
 
-            imgLoader = (ImageView) itemView.findViewById(R.id.imgLoader);
+            imgLoader = itemView.findViewById(R.id.imgLoader);
 
-            cdContainer = (CardView) itemView.findViewById(R.id.cdContainer);
+            cdContainer = itemView.findViewById(R.id.cdContainer);
 
 
             itemView.setOnClickListener(this);

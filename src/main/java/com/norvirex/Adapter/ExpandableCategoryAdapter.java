@@ -17,7 +17,7 @@ import java.util.List;
  * Read-only two-level list of category titles with DataObject children, taken from the map given
  * to the constructor.
  */
-public class ExpandableData_1Adapter extends BaseExpandableListAdapter {
+public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
 
 
     private HashMap<String, List<DataObject>> dataObjectList;
@@ -28,14 +28,14 @@ public class ExpandableData_1Adapter extends BaseExpandableListAdapter {
      * Leaves the map null. getGroupCount and every lookup dereference it, and nothing in this
      * class sets it later.
      */
-    public ExpandableData_1Adapter(Context context) {
+    public ExpandableCategoryAdapter(Context context) {
         this.context = context;
     }
 
     /**
      * Keeps the map by reference; edits to it show after notifyDataSetChanged.
      */
-    public ExpandableData_1Adapter(Context context, HashMap<String, List<DataObject>> dataObjectList) {
+    public ExpandableCategoryAdapter(Context context, HashMap<String, List<DataObject>> dataObjectList) {
         this.context = context;
         this.dataObjectList = dataObjectList;
     }
@@ -91,11 +91,11 @@ public class ExpandableData_1Adapter extends BaseExpandableListAdapter {
      * Returns null past the last group. An out-of-range childPosition throws
      * IndexOutOfBoundsException.
      */
-    public DataObject getChildDataObject(int groupPosition, int childPosititon) {
+    public DataObject getChildDataObject(int groupPosition, int childPosition) {
         int k = 0;
         for (String key : dataObjectList.keySet()) {
             if (k == groupPosition) {
-                return dataObjectList.get(key).get(childPosititon);
+                return dataObjectList.get(key).get(childPosition);
             }
             k++;
         }
@@ -137,7 +137,7 @@ public class ExpandableData_1Adapter extends BaseExpandableListAdapter {
             }
         });
 
-        TextView txtCategoryName = (TextView) convertView.findViewById(R.id.txtCategoryName);
+        TextView txtCategoryName = convertView.findViewById(R.id.txtCategoryName);
 
         txtCategoryName.setText(title);
 
@@ -156,7 +156,7 @@ public class ExpandableData_1Adapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.row_sub_category_list, null);
         }
 
-        TextView txtSubCategoryName = (TextView) convertView.findViewById(R.id.txtSubCategoryName);
+        TextView txtSubCategoryName = convertView.findViewById(R.id.txtSubCategoryName);
         txtSubCategoryName.setText(mDataObject.name);
 
         return convertView;

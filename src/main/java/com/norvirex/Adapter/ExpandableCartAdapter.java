@@ -21,7 +21,7 @@ import java.util.List;
  * Cart list: groups are the map's keys, children are CartData.Item rows with quantity buttons.
  * Group order follows HashMap iteration order.
  */
-public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
+public class ExpandableCartAdapter extends BaseExpandableListAdapter {
 
 
     private DecimalFormat df = new DecimalFormat("#,##0.00");
@@ -40,7 +40,7 @@ public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
         public void onRemoveItemClicked(int groupPosition,int childPosition);
     }
 
-    public ExpandableDataAdapterEx(Context context) {
+    public ExpandableCartAdapter(Context context) {
         this.context = context;
     }
 
@@ -109,11 +109,11 @@ public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
      * Returns null past the last group. An out-of-range childPosition throws
      * IndexOutOfBoundsException.
      */
-    public CartData.Item getChildDataObject(int groupPosition, int childPosititon) {
+    public CartData.Item getChildDataObject(int groupPosition, int childPosition) {
         int k = 0;
         for (String key : dataObjectList.keySet()) {
             if (k == groupPosition) {
-                return dataObjectList.get(key).get(childPosititon);
+                return dataObjectList.get(key).get(childPosition);
             }
             k++;
         }
@@ -152,8 +152,8 @@ public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.row_group_cart, null);
         }
 
-        TextView tvGroup = (TextView) convertView.findViewById(R.id.tvGroup);
-        TextView tvGroupTotal = (TextView) convertView.findViewById(R.id.tvGroupTotal);
+        TextView tvGroup = convertView.findViewById(R.id.tvGroup);
+        TextView tvGroupTotal = convertView.findViewById(R.id.tvGroupTotal);
 
         tvGroup.setText(title);
 
@@ -171,14 +171,14 @@ public class ExpandableDataAdapterEx extends BaseExpandableListAdapter {
         }
 
 
-        TextView txtItemName = (TextView) convertView.findViewById(R.id.txtItemName);
-        TextView txtQuantity = (TextView) convertView.findViewById(R.id.txtQuantity);
-        TextView txtItemPrice = (TextView) convertView.findViewById(R.id.txtItemPrice);
+        TextView txtItemName = convertView.findViewById(R.id.txtItemName);
+        TextView txtQuantity = convertView.findViewById(R.id.txtQuantity);
+        TextView txtItemPrice = convertView.findViewById(R.id.txtItemPrice);
 
-        ImageView imgRemoveCart = (ImageView) convertView.findViewById(R.id.imgRemoveCart);
-        ImageView imgPlus = (ImageView) convertView.findViewById(R.id.imgPlus);
-        ImageView imgMinus = (ImageView) convertView.findViewById(R.id.imgMinus);
-        ImageView imgItem = (ImageView) convertView.findViewById(R.id.imgItem);
+        ImageView imgRemoveCart = convertView.findViewById(R.id.imgRemoveCart);
+        ImageView imgPlus = convertView.findViewById(R.id.imgPlus);
+        ImageView imgMinus = convertView.findViewById(R.id.imgMinus);
+        ImageView imgItem = convertView.findViewById(R.id.imgItem);
 
         // Listeners are set on every bind, so a recycled row acts on the item and positions it
         // currently shows.
