@@ -48,7 +48,7 @@ public class AllStoreActivity extends BaseActivity {
     private RESTInteraction restInteraction;
     private RecyclerView storelistRecycler;
     private RecyclerView categoryRecycler;
-    private NewCategoryAdapter newCategoryListAdapter_1;
+    private NewCategoryAdapter newCategoryAdapter;
     private StoreListAdapter storeListAdapter;
     private TextView nostore;
     private NestedScrollView nestedScrollView;
@@ -164,14 +164,14 @@ public class AllStoreActivity extends BaseActivity {
         });
 
         //list of categories
-        newCategoryListAdapter_1 = new NewCategoryAdapter(AllStoreActivity.this.getActivity());
+        newCategoryAdapter = new NewCategoryAdapter(AllStoreActivity.this.getActivity());
         gridLayoutManagerCat = new GridLayoutManager(AllStoreActivity.this.getActivity(), 2);
         categoryRecycler.setLayoutManager(gridLayoutManagerCat);
-        categoryRecycler.setAdapter(newCategoryListAdapter_1);
-        newCategoryListAdapter_1.setEventListener(new NewCategoryAdapter.EventListener() {
+        categoryRecycler.setAdapter(newCategoryAdapter);
+        newCategoryAdapter.setEventListener(new NewCategoryAdapter.EventListener() {
             @Override
             public void onItemClicked(int position) {
-                NewCategoryRes.NewCategoryList item = newCategoryListAdapter_1.getItemData(position);
+                NewCategoryRes.NewCategoryList item = newCategoryAdapter.getItemData(position);
 
                 // Picking a category switches the tabs back to the store view. These are the same
                 // backgrounds setSelectedLayout(layout_allstore_frame, layout_category) would set.
@@ -446,9 +446,9 @@ public class AllStoreActivity extends BaseActivity {
                     if (newCategoryRes.message != null) {
                         AppUtills.showToast(AllStoreActivity.this.getActivity(), newCategoryRes.message);
                     } else {
-                        newCategoryListAdapter_1.addAll(newCategoryRes.newCategoryList);
+                        newCategoryAdapter.addAll(newCategoryRes.newCategoryList);
                         // An empty category list shows nostore_ instead of the grid.
-                        if (newCategoryListAdapter_1.getItemCount() > 0) {
+                        if (newCategoryAdapter.getItemCount() > 0) {
                             nostore_.setVisibility(View.GONE);
                         } else {
                             nostore_.setVisibility(View.VISIBLE);
