@@ -122,7 +122,7 @@ public class AppUtills {
         }
     }
 
-    public static Typeface getRobotoBOldRegular(Context context) {
+    public static Typeface getRobotoRegularFont(Context context) {
         try {
             return Typeface.createFromAsset(context.getAssets(), "roboto.regular.ttf");
         } catch (Exception e) {

@@ -27,6 +27,6 @@ public class RegularButton extends AppCompatButton {
     }
 
     private void init(Context context) {
-        setTypeface(AppUtills.getRobotoBOldRegular(context));
+        setTypeface(AppUtills.getRobotoRegularFont(context));
     }
 }

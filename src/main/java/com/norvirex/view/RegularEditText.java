@@ -27,6 +27,6 @@ public class RegularEditText extends AppCompatEditText {
     }
 
     private void init(Context context) {
-        setTypeface(AppUtills.getRobotoBOldRegular(context));
+        setTypeface(AppUtills.getRobotoRegularFont(context));
     }
 }

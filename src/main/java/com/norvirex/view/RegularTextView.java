@@ -27,6 +27,6 @@ public class RegularTextView extends AppCompatTextView {
     }
 
     private void init(Context context) {
-        setTypeface(AppUtills.getRobotoBOldRegular(context));
+        setTypeface(AppUtills.getRobotoRegularFont(context));
     }
 }
