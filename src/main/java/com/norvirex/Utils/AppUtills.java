@@ -415,9 +415,9 @@ public class AppUtills {
 
         // The layout must contain btn_yes and message_sucess, or the calls below throw
         // NullPointerException.
-        final RegularButton btn_yes = (RegularButton) progress_dialog.findViewById(R.id.btn_yes);
+        final RegularButton btn_yes = progress_dialog.findViewById(R.id.btn_yes);
 
-        RegularTextView message_sucess = (RegularTextView) progress_dialog.findViewById(R.id.message_sucess);
+        RegularTextView message_sucess = progress_dialog.findViewById(R.id.message_sucess);
         message_sucess.setText(title);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
