@@ -60,8 +60,8 @@ public class SingleMultiSelectDialog {
         // Sizes the window from the screen, at 90% of the width and 60% of the height. A 1080x1920
         // display gives 972x1152, truncated to int.
         dialog.getWindow().setLayout(
-                (int) (0.9 * (double) context.getResources().getDisplayMetrics().widthPixels),
-                (int) (0.6 * (double) context.getResources().getDisplayMetrics().heightPixels));
+                (int) (0.9 * context.getResources().getDisplayMetrics().widthPixels),
+                (int) (0.6 * context.getResources().getDisplayMetrics().heightPixels));
         // Views must be bound before init(), which dereferences all of them.
         findViewById(dialog);
         init();
