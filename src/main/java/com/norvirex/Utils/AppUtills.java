@@ -402,22 +402,22 @@ public class AppUtills {
     @SuppressLint("ResourceAsColor")
     public static void alertDialogSucess(Context context, String title) {
 
-        final Dialog progress_dialog = new Dialog(context);
+        final Dialog successDialog = new Dialog(context);
 
-        progress_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        progress_dialog.setContentView(R.layout.alert_dialog_sucess);
+        successDialog.setContentView(R.layout.alert_dialog_sucess);
 
-        Window window = progress_dialog.getWindow();
+        Window window = successDialog.getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.black)));
 
         // The layout must contain btn_yes and message_sucess, or the calls below throw
         // NullPointerException.
-        final RegularButton btn_yes = progress_dialog.findViewById(R.id.btn_yes);
+        final RegularButton btn_yes = successDialog.findViewById(R.id.btn_yes);
 
-        RegularTextView message_sucess = progress_dialog.findViewById(R.id.message_sucess);
+        RegularTextView message_sucess = successDialog.findViewById(R.id.message_sucess);
         message_sucess.setText(title);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
@@ -425,14 +425,14 @@ public class AppUtills {
             @Override
             public void onClick(View v) {
 
-                progress_dialog.dismiss();
+                successDialog.dismiss();
             }
         });
 
         // setCancelable(false) still applies after show(): back and outside taps don't close the
         // dialog, so only btn_yes dismisses it.
-        progress_dialog.show();
-        progress_dialog.setCancelable(false);
+        successDialog.show();
+        successDialog.setCancelable(false);
     }
 
     /**
