@@ -526,8 +526,7 @@ public class AppUtills {
         try {
             Date date = initFormat.parse(time);
 
-            String finalDateString = new SimpleDateFormat(toFormat, Locale.getDefault()).format(date);
-            return finalDateString;
+            return new SimpleDateFormat(toFormat, Locale.getDefault()).format(date);
         } catch (Exception e) {
             Log.i("parseTime", e.getMessage() + "");
         }
@@ -586,8 +585,7 @@ public class AppUtills {
             SimpleDateFormat sdf = new SimpleDateFormat(currentFormat);
             Date myDate = sdf.parse(date);
             SimpleDateFormat formatter = new SimpleDateFormat("EEEE");
-            String finalDay = formatter.format(myDate);
-            return finalDay;
+            return formatter.format(myDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -617,8 +615,7 @@ public class AppUtills {
             final Date date = Calendar.getInstance().getTime();
             // Full name of the day of the week
             final SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
-            String today = sdf.format(date.getTime());
-            return today;
+            return sdf.format(date.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
