@@ -39,9 +39,9 @@ public class DataObject {
         this.name = name;
     }
 
-    public DataObject(int id, String name, String paymentCode) {
+    public DataObject(int id, String name, String value) {
         this.id = id;
-        this.value = paymentCode;
+        this.value = value;
         this.name = name;
     }
 
