@@ -122,7 +122,7 @@ public class AppUtills {
         }
     }
 
-    public static Typeface getRobotoBOldRegular(Context context) {
+    public static Typeface getRobotoRegularFont(Context context) {
         try {
             return Typeface.createFromAsset(context.getAssets(), "roboto.regular.ttf");
         } catch (Exception e) {
@@ -402,22 +402,22 @@ public class AppUtills {
     @SuppressLint("ResourceAsColor")
     public static void alertDialogSucess(Context context, String title) {
 
-        final Dialog progress_dialog = new Dialog(context);
+        final Dialog successDialog = new Dialog(context);
 
-        progress_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        progress_dialog.setContentView(R.layout.alert_dialog_sucess);
+        successDialog.setContentView(R.layout.alert_dialog_sucess);
 
-        Window window = progress_dialog.getWindow();
+        Window window = successDialog.getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.black)));
 
         // The layout must contain btn_yes and message_sucess, or the calls below throw
         // NullPointerException.
-        final RegularButton btn_yes = (RegularButton) progress_dialog.findViewById(R.id.btn_yes);
+        final RegularButton btn_yes = successDialog.findViewById(R.id.btn_yes);
 
-        RegularTextView message_sucess = (RegularTextView) progress_dialog.findViewById(R.id.message_sucess);
+        RegularTextView message_sucess = successDialog.findViewById(R.id.message_sucess);
         message_sucess.setText(title);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
@@ -425,14 +425,14 @@ public class AppUtills {
             @Override
             public void onClick(View v) {
 
-                progress_dialog.dismiss();
+                successDialog.dismiss();
             }
         });
 
         // setCancelable(false) still applies after show(): back and outside taps don't close the
         // dialog, so only btn_yes dismisses it.
-        progress_dialog.show();
-        progress_dialog.setCancelable(false);
+        successDialog.show();
+        successDialog.setCancelable(false);
     }
 
     /**
@@ -526,8 +526,7 @@ public class AppUtills {
         try {
             Date date = initFormat.parse(time);
 
-            String finalDateString = new SimpleDateFormat(toFormat, Locale.getDefault()).format(date);
-            return finalDateString;
+            return new SimpleDateFormat(toFormat, Locale.getDefault()).format(date);
         } catch (Exception e) {
             Log.i("parseTime", e.getMessage() + "");
         }
@@ -586,8 +585,7 @@ public class AppUtills {
             SimpleDateFormat sdf = new SimpleDateFormat(currentFormat);
             Date myDate = sdf.parse(date);
             SimpleDateFormat formatter = new SimpleDateFormat("EEEE");
-            String finalDay = formatter.format(myDate);
-            return finalDay;
+            return formatter.format(myDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -617,8 +615,7 @@ public class AppUtills {
             final Date date = Calendar.getInstance().getTime();
             // Full name of the day of the week
             final SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
-            String today = sdf.format(date.getTime());
-            return today;
+            return sdf.format(date.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
