@@ -32,7 +32,7 @@ public class SingleMultiSelectDialog {
     private TextView txtClear;
     private EditText edtSearch;
     private RecyclerView recyclerView;
-    private SingleMultiSelectionAdapter singleMultiSeletionAdapter;
+    private SingleMultiSelectionAdapter singleMultiSelectionAdapter;
     private LinearLayout llBottomView;
     private Button btnOk;
     private Button btnCancel;
@@ -97,18 +97,18 @@ public class SingleMultiSelectDialog {
             llBottomView.setVisibility(View.GONE);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        singleMultiSeletionAdapter = new SingleMultiSelectionAdapter(context, isSingleSelection);
-        recyclerView.setAdapter(singleMultiSeletionAdapter);
-        singleMultiSeletionAdapter.setFilterable(isFilter);
-        singleMultiSeletionAdapter.addAll(dataObjectList);
-        singleMultiSeletionAdapter.setEventListener(new SingleMultiSelectionAdapter.EventListener() {
+        singleMultiSelectionAdapter = new SingleMultiSelectionAdapter(context, isSingleSelection);
+        recyclerView.setAdapter(singleMultiSelectionAdapter);
+        singleMultiSelectionAdapter.setFilterable(isFilter);
+        singleMultiSelectionAdapter.addAll(dataObjectList);
+        singleMultiSelectionAdapter.setEventListener(new SingleMultiSelectionAdapter.EventListener() {
             @Override
             public void onItemClicked(int position) {
                 // The selection changes before the list is read, so the tapped item is included in
                 // the result. In single mode the dialog then closes.
-                singleMultiSeletionAdapter.changeSelection(position, isSingleSelection);
+                singleMultiSelectionAdapter.changeSelection(position, isSingleSelection);
                 if (isSingleSelection) {
-                    callBack.onDone(singleMultiSeletionAdapter.getSelectedList());
+                    callBack.onDone(singleMultiSelectionAdapter.getSelectedList());
                     dialog.dismiss();
                 }
             }
@@ -119,11 +119,11 @@ public class SingleMultiSelectDialog {
                 // The text is trimmed, so whitespace-only input counts as empty and filters with
                 // "".
                 if (editable.toString().trim().length() >= 1) {
-                    singleMultiSeletionAdapter.setSearchText(editable.toString().trim());
-                    singleMultiSeletionAdapter.getFilter().filter(editable.toString().trim());
+                    singleMultiSelectionAdapter.setSearchText(editable.toString().trim());
+                    singleMultiSelectionAdapter.getFilter().filter(editable.toString().trim());
                 } else {
-                    singleMultiSeletionAdapter.setSearchText(editable.toString().trim());
-                    singleMultiSeletionAdapter.getFilter().filter("");
+                    singleMultiSelectionAdapter.setSearchText(editable.toString().trim());
+                    singleMultiSelectionAdapter.getFilter().filter("");
                 }
             }
 
@@ -148,8 +148,8 @@ public class SingleMultiSelectDialog {
             @Override
             public void onClick(View view) {
                 // With nothing selected, OK does nothing and the dialog stays open.
-                if (singleMultiSeletionAdapter.isAtLeastOneSelected()) {
-                    callBack.onDone(singleMultiSeletionAdapter.getSelectedList());
+                if (singleMultiSelectionAdapter.isAtLeastOneSelected()) {
+                    callBack.onDone(singleMultiSelectionAdapter.getSelectedList());
                     dialog.dismiss();
                 }
             }
