@@ -87,7 +87,7 @@ public class DeliveryLocationAdapter extends RecyclerView.Adapter<DeliveryLocati
             holder.txtLocationName.setTextColor(context.getResources().getColor(R.color.view_light));
             holder.flContainer.setBackgroundColor(context.getResources().getColor(R.color.transparent));
         }
-        holder.txtLocationName.setTypeface(AppUtills.getRobotoBOldFont(context));
+        holder.txtLocationName.setTypeface(AppUtills.getRobotoBoldFont(context));
 
         // Clicks are forwarded for coming-soon areas as well, so the listener decides how to
         // handle them.

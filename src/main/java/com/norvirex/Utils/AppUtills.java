@@ -113,7 +113,7 @@ public class AppUtills {
     /**
      * Returns null when the asset is missing, so callers must handle a null Typeface.
      */
-    public static Typeface getRobotoBOldFont(Context context) {
+    public static Typeface getRobotoBoldFont(Context context) {
         try {
             return Typeface.createFromAsset(context.getAssets(), "roboto.bold.ttf");
         } catch (Exception e) {

@@ -27,6 +27,6 @@ public class BoldButton extends AppCompatButton {
     }
 
     private void init(Context context) {
-        setTypeface(AppUtills.getRobotoBOldFont(context));
+        setTypeface(AppUtills.getRobotoBoldFont(context));
     }
 }

@@ -27,6 +27,6 @@ public class BoldTextView extends AppCompatTextView {
     }
 
     private void init(Context context) {
-        setTypeface(AppUtills.getRobotoBOldFont(context));
+        setTypeface(AppUtills.getRobotoBoldFont(context));
     }
 }
