@@ -491,7 +491,7 @@ public class AllStoreActivity extends BaseActivity {
             // Path is base + countryId/areaId/category_id. Country 5, area 12 and category "0"
             // give GETSTORELIST + "5/12/0". category_id is read here on the worker thread, so it
             // must be set before execute.
-            return restInteraction.getArea(apiurl.GETSTORELIST + SessionManager.getSelectCountryNameId(AllStoreActivity.this.getActivity())+"/"+SessionManager.getSelectCountryAreaId(AllStoreActivity.this.getActivity())+"/"+category_id);
+            return restInteraction.HttpGet(apiurl.GETSTORELIST + SessionManager.getSelectCountryNameId(AllStoreActivity.this.getActivity())+"/"+SessionManager.getSelectCountryAreaId(AllStoreActivity.this.getActivity())+"/"+category_id);
         }
 
         @Override

@@ -452,7 +452,7 @@ public class AllStoreSubCategoryActivity extends BaseActivity {
             // The URL is the base followed by countryId/areaId/category_id, for example base +
             // "5/12/0".
             String url = apiurl.GETSTORELIST + SessionManager.getSelectCountryNameId(getActivity()) + "/" + SessionManager.getSelectCountryAreaId(getActivity()) + "/" + category_id;
-            return restInteraction.getArea(url);
+            return restInteraction.HttpGet(url);
         }
 
         @Override

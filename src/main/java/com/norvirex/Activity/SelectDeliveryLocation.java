@@ -114,7 +114,7 @@ public class SelectDeliveryLocation extends BaseActivity {
         }
 
         protected String doInBackground(String... args) {
-            return restInteraction.getArea(apiurl.AREA);
+            return restInteraction.HttpGet(apiurl.AREA);
         }
 
         protected void onPostExecute(String serviceResponse) {

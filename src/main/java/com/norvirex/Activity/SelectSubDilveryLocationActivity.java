@@ -376,7 +376,7 @@ public class SelectSubDilveryLocationActivity extends BaseActivity {
         }
 
         protected String doInBackground(String... args) {
-            return restInteraction.getArea(apiurl.SUBAREA + getIntent().getStringExtra("region_id"));
+            return restInteraction.HttpGet(apiurl.SUBAREA + getIntent().getStringExtra("region_id"));
         }
 
         protected void onPostExecute(String serviceResponse) {

@@ -218,7 +218,7 @@ public class StoreDetailNewActivity extends BaseActivity {
 
 
 
-            return restInteraction.getArea(apiurl.GETSTORECATEGORYLIST + getIntent().getStringExtra("store_id"));
+            return restInteraction.HttpGet(apiurl.GETSTORECATEGORYLIST + getIntent().getStringExtra("store_id"));
         }
 
         @Override

@@ -236,7 +236,7 @@ public class SearchFragment extends BaseFragment {
             String url = apiurl.GETSTORELIST + SessionManager.getSelectCountryNameId(rootView.getContext()) + "/"
                     + SessionManager.getSelectCountryAreaId(rootView.getContext()) + "/"
                     + 0;
-            return restInteraction.getArea(url);
+            return restInteraction.HttpGet(url);
         }
 
         @Override

@@ -47,7 +47,7 @@ public class RESTInteraction {
     /**
      * GET; the reply body, or "" when no reply came.
      */
-    public String getArea(String url) {
+    public String HttpGet(String url) {
         try {
             return request(context, ApiRequstCall.GET, url, null, null, true);
         } catch (IOException e) {
